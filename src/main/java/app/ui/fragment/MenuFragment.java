@@ -1,0 +1,171 @@
+package app.ui.fragment;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrorex.live.football.championshipofen.ExtraEventsClass.RecyclerItemClickListener;
+import com.pelrorex.live.football.championshipofen.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AdHelper;
+import app.model2.TeamBadge;
+import app.ui.adapters.MenuAdapter;
+import app.ui.util.ApiUrls;
+import app.ui.util.TextFormatter;
+
+/**
+ * Menu whose click handler maps positions 0 to 3 to the rows added in loadMenuItems. Reordering
+ * those rows requires changing the switch as well.
+ */
+public class MenuFragment extends Fragment {
+
+    List<TeamBadge> menuItems = new ArrayList<>();
+
+    RecyclerView menuRecycler;
+    GridLayoutManager gridLayoutManager;
+    MenuAdapter menuAdapter;
+
+    // interstitialAd
+    com.google.android.gms.ads.i interstitialAd;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View view =  inflater.inflate(R.layout.fragment_menu,container,false);
+
+        // Toolbar For Title
+        TextFormatter.applyTitle(y().getString(R.string.f_more_stuff),g());
+
+        ProgressDialog progressDialog = new ProgressDialog(g());
+
+
+
+        LinearLayout nativeFbAdsView = (LinearLayout) view.findViewById(R.id.bannerFbAdsView);
+        AdHelper.showFacebookBanner(m(),nativeFbAdsView, false, ApiUrls.fbBannerPlacementId);
+
+        // create Interstitial Ad
+        interstitialAd = AdHelper.createGoogleInterstitial(m(),ApiUrls.interstitialAdUnit);
+
+
+        // Menu Recycler View
+        menuRecycler = (RecyclerView) view.findViewById(R.id.rvMenu);
+        // Span count 1, orientation 1 (vertical), not reversed, so one item per row.
+        gridLayoutManager = new GridLayoutManager(g(),1,1,false);
+        menuRecycler.setLayoutManager(gridLayoutManager);
+        menuAdapter = new MenuAdapter(menuRecycler.getContext(), menuItems);
+        menuRecycler.setAdapter(menuAdapter);
+
+        menuRecycler.a(new RecyclerItemClickListener(g(), menuRecycler ,new RecyclerItemClickListener.OnItemClickListener() {
+            @Override public void onItemClick(View view, int position) {
+                Fragment newFragment = null;
+                // Only cases 0 and 1 set newFragment. The store and share items leave it null, so
+                // openFragment below does nothing for them.
+                switch(position) {
+                    case 0:
+                        newFragment = new TeamsFragment();
+                        // The interstitial is used only when b() is true. The Teams fragment opens
+                        // either way.
+                        if(interstitialAd.b()){
+                            interstitialAd.c();
+                        }
+                        break;
+                    case 1:
+                        newFragment = new NewsFragment();
+                        break;
+                    case 2:
+                        // If no app handles market: links, the ActivityNotFoundException falls
+                        // back to the web store page.
+                        Uri uri = Uri.parse("market://details?id=" + ApiUrls.packageId);
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                        try {
+                            a(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                            a(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("http://play.google.com/store/apps/details?id=" + ApiUrls.packageId)));
+                        }
+                        break;
+                    case 3:
+                        // Any exception while building or starting the share chooser is caught and
+                        // ignored, and the menu stays as it was.
+                        try {
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "LiveScore For Football");
+                            String shareMessage= "\n Live Update With Score and Football Matches With us.\n\n";
+                            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + ApiUrls.packageId + "\n\n";
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                            a(Intent.createChooser(shareIntent, "choose one"));
+                        } catch(Exception e) {
+                        }
+                        break;
+                }
+                //fragment transaction
+                openFragment(newFragment);
+
+            }
+            @Override public void onItemLongClick(View view, int position) {
+            }
+        }));
+
+        // Get items
+        loadMenuItems();
+
+        return view;
+    }
+
+    /**
+     * Returns false and touches no transaction for null. Otherwise it targets
+     * R.id.fragment_container and returns true.
+     */
+    public boolean openFragment(Fragment fragment) {
+        if (fragment != null) {
+            FragmentTransaction transaction = g().g().a();
+            transaction.a(R.id.fragment_container, fragment);
+            transaction.a();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Appends to menuItems, so calling it twice duplicates the menu. All four badges share one
+     * colors list holding a single entry, "#ff0000".
+     */
+    public void loadMenuItems(){
+
+        ArrayList<String> colors = new ArrayList<>();
+        List<String> menus = new ArrayList<>();
+
+        Drawable menuLeague = y().getDrawable(R.drawable.ic_teams_black_24dp);
+        Drawable menuTeam = y().getDrawable(R.drawable.ic_news_black_24dp);
+        Drawable menuPlayer = y().getDrawable(R.drawable.ic_rate_review_black_24dp);
+        Drawable menuNews = y().getDrawable(R.drawable.ic_share_black_24dp);
+
+        colors.add(0, "#ff0000");
+
+        menuItems.add(new TeamBadge("Teams",menuLeague,colors));
+        menuItems.add(new TeamBadge("Latest News",menuTeam,colors));
+        menuItems.add(new TeamBadge("Rate Us",menuPlayer,colors));
+        menuItems.add(new TeamBadge("Share App",menuNews,colors));
+
+        menuAdapter.c();
+    }
+}
