@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.R;
+import com.pelrorex.live.football.championshipofen.R;
 
 public class AdHelper {
 
@@ -155,7 +155,7 @@ public class AdHelper {
         if (AppConfig.isAdsEnabled && AppConfig.isGbAdsEnabled) {
 
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(ctx);
-            mAdView.setAdSize(com.google.android.gms.ads.AdSize.m);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 
             mAdView.setAdUnitId(placementId);
 
@@ -173,7 +173,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     layout.setVisibility(View.VISIBLE);
                 }
             });

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.model2.Fixture;
-import app.net.ApiUrls;
-import app.net.FetchTask;
-import app.net.RequestHelper;
-import app.net.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.NetworkUtil;
+import app.core.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -20,15 +20,15 @@ public class FixturesCallback implements ResponseListener{
 
 
     /**
-     * Creating this object starts the request at once. The body is baseUrl plus the fixtures
+     * Creating this object starts the request at once. The body is requestParams plus the fixtures
      * NoPost parameter, and results are appended to ApiUrls.fixtures.
      */
     public FixturesCallback(String url, Context context){
-        new RequestHelper();
+        new NetworkUtil();
         this.context = context;
-        FetchTask fetchTask = new FetchTask(FixturesCallback.this);
+        NetworkTask fetchTask = new NetworkTask(FixturesCallback.this);
         fetchTask.listener = FixturesCallback.this;
-        fetchTask.execute(url,"POST",ApiUrls.baseUrl+ "&NoPost="+ ApiUrls.fixturesParam);
+        fetchTask.execute(url,"POST",ApiUrls.requestParams+ "&NoPost="+ ApiUrls.fixturesParam);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FixturesCallback implements ResponseListener{
     }
 
     @Override
-    public String onResponse(String response) {
+    public void onResult(String response) {
         if(response != null) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -78,6 +78,5 @@ public class FixturesCallback implements ResponseListener{
                 ApiUrls.fixturesLoaded = true;
             }
         }
-        return response;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.model2.NewsItem;
-import app.net.ApiUrls;
-import app.net.FetchTask;
-import app.net.RequestHelper;
-import app.net.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.NetworkUtil;
+import app.core.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,15 @@ public class NewsCallback implements ResponseListener{
     Context context;
 
     /**
-     * Creating this object sends the request. The body is baseUrl plus the news NoPost parameter,
+     * Creating this object sends the request. The body is requestParams plus the news NoPost parameter,
      * and items are appended to ApiUrls.news.
      */
     public NewsCallback(String url, Context context){
-        new RequestHelper();
+        new NetworkUtil();
         this.context = context;
-        FetchTask fetchTask = new FetchTask(NewsCallback.this);
+        NetworkTask fetchTask = new NetworkTask(NewsCallback.this);
         fetchTask.listener = NewsCallback.this;
-        fetchTask.execute(url,"POST",ApiUrls.baseUrl+ "&NoPost="+ ApiUrls.newsParam);
+        fetchTask.execute(url,"POST",ApiUrls.requestParams+ "&NoPost="+ ApiUrls.newsParam);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class NewsCallback implements ResponseListener{
     }
 
     @Override
-    public String onResponse(String response) {
+    public void onResult(String response) {
         if(response != null){
             try{
                 JSONObject jsonObject = new JSONObject(response);
@@ -80,6 +80,5 @@ public class NewsCallback implements ResponseListener{
                 ApiUrls.newsLoaded = true;
             }
         }
-        return response;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.model2.Team;
-import app.net.ApiUrls;
-import app.net.FetchTask;
-import app.net.RequestHelper;
-import app.net.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.NetworkUtil;
+import app.core.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -19,15 +19,15 @@ public class TeamsCallback implements ResponseListener{
     Context context;
 
     /**
-     * Creating this object sends the request. Unlike the other callbacks, the body is baseUrl
+     * Creating this object sends the request. Unlike the other callbacks, the body is requestParams
      * alone with no NoPost parameter.
      */
     public TeamsCallback(String url, Context context){
-        new RequestHelper();
+        new NetworkUtil();
         this.context = context;
-        FetchTask fetchTask = new FetchTask(TeamsCallback.this);
+        NetworkTask fetchTask = new NetworkTask(TeamsCallback.this);
         fetchTask.listener = TeamsCallback.this;
-        fetchTask.execute(url,"POST",ApiUrls.baseUrl);
+        fetchTask.execute(url,"POST",ApiUrls.requestParams);
     }
 
 
@@ -37,7 +37,7 @@ public class TeamsCallback implements ResponseListener{
     }
 
     @Override
-    public String onResponse(String response) {
+    public void onResult(String response) {
         if(response != null) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -70,6 +70,5 @@ public class TeamsCallback implements ResponseListener{
                 ApiUrls.teamsLoaded = true;
             }
         }
-        return response;
     }
 }

@@ -64,13 +64,13 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             // Picasso fetches the URL at index 15 off the main thread and sets it on the home logo
             // when ready.
             RequestCreator req1 = Picasso.get().load(matches.get(position).values.get(15));
-            req1.b(R.mipmap.ic_launcher_round);
-            req1.a(R.mipmap.ic_launcher_round);
+            req1.placeholder(R.mipmap.ic_launcher_round);
+            req1.error(R.mipmap.ic_launcher_round);
             req1.into(holder.team1Logo);
 
             RequestCreator req2 = Picasso.get().load(matches.get(position).values.get(18));
-            req2.b(R.mipmap.ic_launcher_round);
-            req2.a(R.mipmap.ic_launcher_round);
+            req2.placeholder(R.mipmap.ic_launcher_round);
+            req2.error(R.mipmap.ic_launcher_round);
             req2.into(holder.team2Logo);
         }
     }

@@ -39,7 +39,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
     public MatchHomeAdapter(Activity activity, List<Fixture> fixtures) {
         this.items = fixtures;
         this.activity = activity;
-        interstitialAd = AdHelper.createInterstitial(activity, ApiUrls.interstitialAdId);
+        interstitialAd = AdHelper.createInterstitial(activity, ApiUrls.facebookInterstitialId);
     }
 
     /**
@@ -94,7 +94,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
             String slideBullet = "";
             // Builds a text strip where a filled square marks this row's position and every other
             // slot is a hollow square.
-            for(int i=0;i<=getItemCount();i++){
+            for(int i=0;i<getItemCount();i++){
                 if(position==(i)){
                     slideBullet += "\u25A0";  // ■
                 }else{
@@ -107,13 +107,13 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
             // Logos load only while the live-images flag is on.
             if (AppConfig.isLiveImagesOn) {
                 RequestCreator req1 = Picasso.get().load(items.get(position).values.get(15));
-                req1.b(R.mipmap.ic_launcher_round);
-                req1.a(R.mipmap.ic_launcher_round);
+                req1.placeholder(R.mipmap.ic_launcher_round);
+                req1.error(R.mipmap.ic_launcher_round);
                 req1.into(holder.team1Logo);
 
                 RequestCreator req2 = Picasso.get().load(items.get(position).values.get(18));
-                req2.b(R.mipmap.ic_launcher_round);
-                req2.a(R.mipmap.ic_launcher_round);
+                req2.placeholder(R.mipmap.ic_launcher_round);
+                req2.error(R.mipmap.ic_launcher_round);
                 req2.into(holder.team2Logo);
             }
 

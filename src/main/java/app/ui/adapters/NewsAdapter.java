@@ -51,8 +51,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         // Unlike the match and team lists, the news image loads regardless of the live-images
         // flag.
         RequestCreator req1 = Picasso.get().load(newsItems.get(position).values.get(2));
-        req1.b(R.drawable.banner);
-        req1.a(R.drawable.banner);
+        req1.placeholder(R.drawable.banner);
+        req1.error(R.drawable.banner);
         req1.into(holder.image);
     }
 

@@ -51,8 +51,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.NewsFe
 
         // Loaded on every bind, regardless of the live-images flag.
         RequestCreator req1 = Picasso.get().load(newsItems.get(position).values.get(2));
-        req1.b(R.drawable.banner);
-        req1.a(R.drawable.banner);
+        req1.placeholder(R.drawable.banner);
+        req1.error(R.drawable.banner);
         req1.into(holder.image);
     }
 

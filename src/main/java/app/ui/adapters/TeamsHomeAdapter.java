@@ -58,8 +58,8 @@ public class TeamsHomeAdapter extends RecyclerView.Adapter<TeamsHomeAdapter.Team
         // while the live-images flag is on.
         if (AppConfig.isLiveImagesOn) {
             RequestCreator req1 = Picasso.get().load(teams.get(position).values.get(3));
-            req1.b(R.mipmap.ic_launcher_round);
-            req1.a(R.mipmap.ic_launcher_round);
+            req1.placeholder(R.mipmap.ic_launcher_round);
+            req1.error(R.mipmap.ic_launcher_round);
             req1.into(holder.logo);
         }
     }

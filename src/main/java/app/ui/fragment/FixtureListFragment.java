@@ -26,12 +26,12 @@ import app.core.NetworkUtil;
 import app.fetch.JsonParser;
 import app.model2.Fixture;
 import app.ui.adapters.MatchAdapter;
-import app.ui.util.ApiUrls;
-import app.ui.util.FetchTask;
-import app.ui.util.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
 
 /**
- * Lists upcoming fixtures. Rows come only from onResponse, which appends to fixtures, and the
+ * Lists upcoming fixtures. Rows come only from onResult, which appends to fixtures, and the
  * adapter is built on that same list.
  */
 public class FixtureListFragment extends Fragment implements ResponseListener {
@@ -48,19 +48,19 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
     LinearLayout noMatchesLayout;
 
     // Network Calling methods
-    FetchTask fetchTask;
+    NetworkTask fetchTask;
 
     // progress dialog
     private ProgressDialog progressDialog;
 
     /**
-     * Stores the section number under "section_number" in a new Bundle passed to m().
+     * Stores the section number under "section_number" in a new Bundle passed to setArguments().
      */
     public static FixtureListFragment newInstance(int sectionNumber) {
         FixtureListFragment fragment = new FixtureListFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,47 +70,47 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
 
         // GBanner add
         LinearLayout bannerAdsView = (LinearLayout) view.findViewById(R.id.bannerAdsView);
-        AdHelper.showGoogleBanner(m(),bannerAdsView, ApiUrls.bannerAdUnit);
+        AdHelper.showGoogleBanner(getContext(),bannerAdsView, ApiUrls.googleBannerId);
 
         LinearLayout rectFbAdsView = (LinearLayout) view.findViewById(R.id.rectFbAdsView);
-        AdHelper.showFacebookBanner(m(),rectFbAdsView, true, ApiUrls.fbRectPlacementId);
+        AdHelper.showFacebookBanner(getContext(),rectFbAdsView, true, ApiUrls.fbRectPlacementId);
 
         // Alert Create
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
 
         // Network Calling Methods
-        fetchTask = new FetchTask(this);
+        fetchTask = new NetworkTask(this);
 
         // for No match list
         noMatchesLayout = (LinearLayout) view.findViewById(R.id.llmForNoMatches);
 
         // Recycler view For Fixtures
         fixtureList = (RecyclerView) view.findViewById(R.id.rvFixture);
-        layoutManager = new LinearLayoutManager(m());
-        layoutManager.k(1);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         fixtureList.setLayoutManager(layoutManager);
-        fixtureAdapter = new MatchAdapter(g(),fixtures);
+        fixtureAdapter = new MatchAdapter(getActivity(),fixtures);
         fixtureList.setAdapter(fixtureAdapter);
 
         // this is for add fixture on recycler view
         if(fixtures.isEmpty()){
-            if(NetworkUtil.isNetworkAvailable(g())) {
+            if(NetworkUtil.isNetworkAvailable(getActivity())) {
                 fetchTask.listener = this;
 
                 // Fixture List
                 String lst = "fixturelist=" + "UpComing";
-                // Example body: ApiUrls.queryPrefix followed by "&fixturelist=UpComing".
-                String matchQuery = ApiUrls.queryPrefix + "&" + lst;
+                // Example body: ApiUrls.requestParams followed by "&fixturelist=UpComing".
+                String matchQuery = ApiUrls.requestParams + "&" + lst;
                 fetchTask.execute(new String[]{ApiUrls.apiUrl, "POST", matchQuery});
             }else {
                 // Offline, nothing is requested and the list stays empty. Only the connection
                 // message is shown.
                 final Snackbar snackbar = Snackbar
-                        .a(F(),
-                                y().getString(R.string.enable_conn_msg),
+                        .make(container,
+                                getResources().getString(R.string.enable_conn_msg),
                                 Snackbar.LENGTH_LONG);
-                snackbar.a("Action",null);
-                snackbar.j();
+                snackbar.setAction("Action",null);
+                snackbar.show();
 
             }
         }
@@ -122,10 +122,10 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
      * progressDialog is assigned only in onCreateView, so this must not run before it.
      */
     @Override
-    public void showLoading() {
+    public void onStart() {
 
     /* Show a progress dialog while the fixtures are loading. */
-        progressDialog.setMessage(y().getString(R.string.get_fixture_wait_msg));
+        progressDialog.setMessage(getResources().getString(R.string.get_fixture_wait_msg));
 
             progressDialog.show();
     }
@@ -136,7 +136,7 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
      * on success, or getString throws before any row is added.
      */
     @Override
-    public String onResponse(String response) {
+    public void onResult(String response) {
              if(response != null){
                  try {
                      JSONObject root = new JSONObject(response);
@@ -163,10 +163,10 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
                              fixtures.add(fixture);
 
                              // notify row in Recycler view
-                             fixtureAdapter.c();
+                             fixtureAdapter.notifyDataSetChanged();
 
                              // check empty items
-                             if (fixtureAdapter.a() > 0) {
+                             if (fixtureAdapter.getItemCount() > 0) {
                                  // if matches are greater than zero
                                  noMatchesLayout.setVisibility(View.INVISIBLE);
                              } else {
@@ -176,7 +176,7 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
                          }
                      }else{
                          noMatchesLayout.setVisibility(View.VISIBLE);
-                         Toast.makeText(m(), message, Toast.LENGTH_SHORT).show();
+                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                      }
                  } catch (Exception e) {
                      e.printStackTrace();
@@ -188,6 +188,5 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
                      }
                  }
              }
-        return response;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelrorex.live.football.championshipofen.R;
 
@@ -11,7 +12,7 @@ import com.pelrorex.live.football.championshipofen.R;
  * Three pages: upcoming, results and today. The order of TITLES must match the getItem cases, and
  * getCount must equal TITLES.length.
  */
-public class FixturePagerAdapter extends androidx.fragment.app.m {
+public class FixturePagerAdapter extends FragmentPagerAdapter {
     private static final int[] TITLES = new int[]{R.string.upcoming_fixture, R.string.result_fixture
             , R.string.today_fixture};
     private final Context context;

@@ -27,11 +27,11 @@ import app.core.AppConfig;
 import app.ui.adapters.MatchHomeAdapter;
 import app.ui.adapters.NewsAdapter;
 import app.ui.adapters.TeamsHomeAdapter;
-import app.ui.util.ApiUrls;
-import app.ui.util.TextFormatter;
+import app.util.ApiUrls;
+import app.util.TextFormatter;
 
 /**
- * Home screen. It sends no request and shows whatever ApiUrls.homeFixtures, homeTeams and homeNews
+ * Home screen. It sends no request and shows whatever ApiUrls.fixtures, teams and news
  * hold when the view is created.
  */
 public class HomeFragment extends Fragment{
@@ -50,49 +50,49 @@ public class HomeFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Toolbar Title Changes
-        TextFormatter.applyTitle(y().getString(R.string.t_home),g());
+        TextFormatter.setTitle(getResources().getString(R.string.t_home),getActivity());
 
         final View view =  inflater.inflate(R.layout.fragment_home,container,false);
 
         // gblist Ads show
         if(AppConfig.isGblistAdsEnabled) {
             LinearLayout bannerAdsView = (LinearLayout) view.findViewById(R.id.bannerAdsView);
-            AdHelper.showGoogleBanner(m(),bannerAdsView, ApiUrls.bannerAdUnit);
+            AdHelper.showGoogleBanner(getContext(),bannerAdsView, ApiUrls.googleBannerId);
         }
 
 
         // fblist Ads show
         if(AppConfig.isFblistAdsEnabled) {
             LinearLayout native_ad_container = (LinearLayout) view.findViewById(R.id.native_ad_container);
-            AdHelper.showNativeAd(m(),native_ad_container, ApiUrls.nativeAdUnit);
+            AdHelper.showNativeAd(getContext(),native_ad_container, ApiUrls.nativeAdUnit);
         }
 
 
         // Unlike the two blocks above, this banner is not gated by an AppConfig flag. false goes
         // with the banner placement id here; the rect placement elsewhere passes true.
         LinearLayout bannerFbAdsView = (LinearLayout) view.findViewById(R.id.bannerFbAdsView);
-        AdHelper.showFacebookBanner(m(),bannerFbAdsView, false, ApiUrls.fbBannerPlacementId);
+        AdHelper.showFacebookBanner(getContext(),bannerFbAdsView, false, ApiUrls.fbBannerPlacementId);
 
         // This is for Stores Matches
         // RecyclerView For matches
         fixturesRecycler = (RecyclerView) view.findViewById(R.id.rvFixture);
         // Horizontal and not reversed, so the first fixture sits at the left edge.
-        fixturesLayoutManager = new LinearLayoutManager(g(),LinearLayoutManager.HORIZONTAL,false);
+        fixturesLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         fixturesRecycler.setLayoutManager(fixturesLayoutManager);
         CenterSnapHelper cs = new CenterSnapHelper();
         cs.attachToRecyclerView(fixturesRecycler);
-        fixturesAdapter = new MatchHomeAdapter(g(), ApiUrls.homeFixtures);
+        fixturesAdapter = new MatchHomeAdapter(getActivity(), ApiUrls.fixtures);
         fixturesRecycler.setAdapter(fixturesAdapter);
 
         // This is for Stores Team
         // RecyclerView For Teams
         teamsRecycler = (RecyclerView) view.findViewById(R.id.rvTeam);
-        teamsLayoutManager = new LinearLayoutManager(g(),LinearLayoutManager.HORIZONTAL,false);
+        teamsLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         teamsRecycler.setLayoutManager(teamsLayoutManager);
-        teamsAdapter = new TeamsHomeAdapter(g(), ApiUrls.homeTeams);
+        teamsAdapter = new TeamsHomeAdapter(getActivity(), ApiUrls.teams);
         teamsRecycler.setAdapter(teamsAdapter);
         // notify row in Recycler view
-        teamsAdapter.c();
+        teamsAdapter.notifyDataSetChanged();
 
         // Button to See All TeamS
         teamAllButton = (Button) view.findViewById(R.id.btnTeamAll);
@@ -101,25 +101,25 @@ public class HomeFragment extends Fragment{
             public void onClick(View view) {
                 // Each click builds a new TeamsFragment instance.
                 Fragment fragment = new TeamsFragment();
-                TextFormatter.replaceFragment(fragment,g());
+                TextFormatter.loadFragment(fragment,getActivity());
             }
         });
 
         // This is for Stores News
         // RecyclerView For News
         newsRecycler = (RecyclerView) view.findViewById(R.id.rvNews);
-        newsLayoutManager = new LinearLayoutManager(g(),LinearLayoutManager.VERTICAL,false);
+        newsLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         newsRecycler.setLayoutManager(newsLayoutManager);
-        newsAdapter = new NewsAdapter(g(), ApiUrls.homeNews);
+        newsAdapter = new NewsAdapter(getActivity(), ApiUrls.news);
         newsRecycler.setAdapter(newsAdapter);
         // notify row in Recycler view
-        newsAdapter.c();
+        newsAdapter.notifyDataSetChanged();
 
         // For Play Store Update
         try {
             // Looks up this app's own package. If that fails, the exception is only logged and no
             // dialog appears.
-            PackageInfo pinfo = g().getPackageManager().getPackageInfo(g().getPackageName(), 0);
+            PackageInfo pinfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             int versionNumber = pinfo.versionCode;
             // AppConfig.appVersionCode is a static field. Lowering it to the installed code makes
             // this check false on later home views, so the dialog shows once while that value
@@ -141,11 +141,11 @@ public class HomeFragment extends Fragment{
      */
     public void showUpdateDialog(){
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b("Update This app to New Version");
-        builder.a("New Version available on Playstore " + "So, Update This app to Latest Version with New Features...");
-        builder.b("Update App", new DialogInterface.OnClickListener() {
+        builder.setTitle("Update This app to New Version");
+        builder.setMessage("New Version available on Playstore " + "So, Update This app to Latest Version with New Features...");
+        builder.setPositiveButton("Update App", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Uri uri = Uri.parse("market://details?id=" + ApiUrls.packageId);
@@ -158,21 +158,21 @@ public class HomeFragment extends Fragment{
                 // If no app handles market: links, starting the intent throws
                 // ActivityNotFoundException and the web store page opens instead.
                 try {
-                    a(goToMarket);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + ApiUrls.packageId)));
                 }
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Toast.makeText(m(),"Cancel For New App Version",Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(),"Cancel For New App Version",Toast.LENGTH_LONG).show();
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -30,10 +30,10 @@ import app.core.NetworkUtil;
 import app.fetch.JsonParser;
 import app.model2.Fixture;
 import app.ui.adapters.MatchAdapter;
-import app.ui.util.ApiUrls;
-import app.ui.util.FetchTask;
-import app.ui.util.ResponseListener;
-import app.ui.util.TextFormatter;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
+import app.util.TextFormatter;
 
 /**
  * Lists today's matches. Unlike FixtureListFragment, it requests data on every onCreateView, not
@@ -56,7 +56,7 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
     LinearLayout noMatchesLayout;
 
     // Network Calling methods
-    FetchTask fetchTask;
+    NetworkTask fetchTask;
 
     // progress dialog
     private ProgressDialog progressDialog;
@@ -66,25 +66,25 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
         final View view =  inflater.inflate(R.layout.fragment_live_score,container,false);
 
         // Toolbar For Title
-        TextFormatter.applyTitle(y().getString(R.string.f_live_Matches),g());
+        TextFormatter.setTitle(getResources().getString(R.string.f_live_Matches),getActivity());
 
         // gblist Ads show
         if(AppConfig.isGblistAdsEnabled) {
             LinearLayout bannerAdsView = (LinearLayout) view.findViewById(R.id.bannerAdsView);
-            AdHelper.showGoogleBanner(m(),bannerAdsView, ApiUrls.bannerAdUnit);
+            AdHelper.showGoogleBanner(getContext(),bannerAdsView, ApiUrls.googleBannerId);
         }
 
         //fblist Ads show
         if(AppConfig.isFblistAdsEnabled) {
             LinearLayout native_ad_container = (LinearLayout) view.findViewById(R.id.native_ad_container);
-            AdHelper.showNativeAd(m(),native_ad_container, ApiUrls.nativeAdUnit);
+            AdHelper.showNativeAd(getContext(),native_ad_container, ApiUrls.nativeAdUnit);
         }
 
         // Alert Create
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
 
         // Network Calling Methods
-        fetchTask = new FetchTask(this);
+        fetchTask = new NetworkTask(this);
 
         // for No match list
         noMatchesLayout = (LinearLayout) view.findViewById(R.id.llmForNoMatches);
@@ -94,10 +94,10 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
 
         // Recycler view For live matches
         liveRecycler = (RecyclerView) view.findViewById(R.id.rvLiveFixture);
-        layoutManager = new LinearLayoutManager(m());
-        layoutManager.k(1);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         liveRecycler.setLayoutManager(layoutManager);
-        liveAdapter = new MatchAdapter(g(), liveMatches);
+        liveAdapter = new MatchAdapter(getActivity(), liveMatches);
         liveRecycler.setAdapter(liveAdapter);
 
         // opens the screen with all fixtures
@@ -105,29 +105,29 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
             @Override
             public void onClick(View view) {
                 // Opens FixturesMaster as a separate activity rather than swapping fragments.
-                Intent intent = new Intent(m(), FixturesMaster.class);
-                a(intent);
+                Intent intent = new Intent(getContext(), FixturesMaster.class);
+                startActivity(intent);
             }
         });
 
             // Today Fixture Api Calling
-            if(NetworkUtil.isNetworkAvailable(g())) {
+            if(NetworkUtil.isNetworkAvailable(getActivity())) {
                 fetchTask.listener = this;
 
                 /* Live Matches */
                 String lst = "fixturelist=" + "Today";
-                // Example body: ApiUrls.queryPrefix followed by "&fixturelist=Today".
-                String matchQuery = ApiUrls.queryPrefix + "&" + lst;
+                // Example body: ApiUrls.requestParams followed by "&fixturelist=Today".
+                String matchQuery = ApiUrls.requestParams + "&" + lst;
                 fetchTask.execute(new String[]{ApiUrls.apiUrl, "POST", matchQuery});
             }else {
                 // Offline, no request is made and the list stays empty. Only the connection
                 // message is shown.
                 final Snackbar snackbar = Snackbar
-                        .a(F(),
-                                y().getString(R.string.enable_conn_msg),
+                        .make(container,
+                                getResources().getString(R.string.enable_conn_msg),
                                 Snackbar.LENGTH_LONG);
-                snackbar.a("Action",null);
-                snackbar.j();
+                snackbar.setAction("Action",null);
+                snackbar.show();
 
             }
 
@@ -138,9 +138,9 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
      * progressDialog is assigned only in onCreateView. Calling this earlier dereferences null.
      */
     @Override
-    public void showLoading() {
+    public void onStart() {
      /* Show a progress dialog while the live matches are loading. */
-        progressDialog.setMessage(y().getString(R.string.get_live_wait_msg));
+        progressDialog.setMessage(getResources().getString(R.string.get_live_wait_msg));
             progressDialog.show();
     }
 
@@ -149,7 +149,7 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
      * missing key throws before any row is added.
      */
     @Override
-    public String onResponse(String response) {
+    public void onResult(String response) {
         if(response != null){
             try {
                 JSONObject root = new JSONObject(response);
@@ -171,10 +171,10 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
                         Fixture fixture = new Fixture(matchItem.get(3),matchItem.get(14),matchItem.get(17),matchItem);
                         liveMatches.add(fixture);
                         // notify row in Recycler view
-                        liveAdapter.c();
+                        liveAdapter.notifyDataSetChanged();
 
                         // check empty items
-                        if (liveAdapter.a() > 0) {
+                        if (liveAdapter.getItemCount() > 0) {
                             // if matches are greater than zero
                             noMatchesLayout.setVisibility(View.INVISIBLE);
                         } else {
@@ -184,7 +184,7 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
                     }
                 }else{
                     noMatchesLayout.setVisibility(View.VISIBLE);
-                    Toast.makeText(m(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,6 +196,5 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
                 }
             }
         }
-        return response;
     }
 }

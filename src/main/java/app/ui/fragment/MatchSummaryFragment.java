@@ -19,12 +19,12 @@ import java.util.List;
 import app.core.AdHelper;
 import app.model2.StringPair;
 import app.ui.adapters.MatchSummaryAdapter;
-import app.ui.util.ApiUrls;
-import app.ui.util.FetchTask;
-import app.ui.util.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
 
 /**
- * Shows six label and value rows built from the launching activity's intent. onResponse changes
+ * Shows six label and value rows built from the launching activity's intent. onResult changes
  * nothing.
  */
 public class MatchSummaryFragment extends Fragment implements ResponseListener {
@@ -40,13 +40,13 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
     private ProgressDialog progressDialog;
 
     /**
-     * Stores the section number under "section_number" in a Bundle passed to m().
+     * Stores the section number under "section_number" in a Bundle passed to setArguments().
      */
     public static MatchSummaryFragment newInstance(int sectionNumber) {
         MatchSummaryFragment fragment = new MatchSummaryFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,21 +56,21 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
 
         // GBanner add
         LinearLayout bannerAdsView = (LinearLayout) view.findViewById(R.id.bannerAdsView);
-        AdHelper.showGoogleBanner(m(),bannerAdsView, ApiUrls.bannerAdUnit);
+        AdHelper.showGoogleBanner(getContext(),bannerAdsView, ApiUrls.googleBannerId);
 
         LinearLayout rectFbAdsView = (LinearLayout) view.findViewById(R.id.rectFbAdsView);
-        AdHelper.showFacebookBanner(m(),rectFbAdsView, true, ApiUrls.fbRectPlacementId);
+        AdHelper.showFacebookBanner(getContext(),rectFbAdsView, true, ApiUrls.fbRectPlacementId);
 
 
         // Alert Create
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
 
         // Network Calling Methods
-        new FetchTask(this);
+        new NetworkTask(this);
 
         // getStringArrayListExtra returns null when "MatchCenterData" is absent, and the reads
         // below then throw. The list needs at least 25 entries, since index 24 is read.
-        ArrayList<String> matchData = g().getIntent().getStringArrayListExtra("MatchCenterData");
+        ArrayList<String> matchData = getActivity().getIntent().getStringArrayListExtra("MatchCenterData");
 
         // Rows appear in this order: the four scores first, then the venue from index 11 and the
         // referee from index 12.
@@ -83,11 +83,11 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
 
         // View For summary
         summaryRecycler =  (RecyclerView) view.findViewById(R.id.rvSummaryItems);
-        summaryLayoutManager = new LinearLayoutManager(m());
-        summaryLayoutManager.k(1);
+        summaryLayoutManager = new LinearLayoutManager(getContext());
+        summaryLayoutManager.setOrientation(1);
         summaryRecycler.setLayoutManager(summaryLayoutManager);
         summaryRecycler.setNestedScrollingEnabled(true);
-        summaryAdapter = new MatchSummaryAdapter(g(), summaryItems);
+        summaryAdapter = new MatchSummaryAdapter(getActivity(), summaryItems);
         summaryRecycler.setAdapter(summaryAdapter);
 
         return view;
@@ -97,16 +97,15 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
      * progressDialog is assigned only in onCreateView, so this must not run before it.
      */
     @Override
-    public void showLoading() {
+    public void onStart() {
 
     /* Show a progress dialog while data is loading. */
-        progressDialog.setMessage(y().getString(R.string.get_fixture_wait_msg));
+        progressDialog.setMessage(getResources().getString(R.string.get_fixture_wait_msg));
 
             progressDialog.show();
     }
 
     @Override
-    public String onResponse(String response) {
-        return response;
+    public void onResult(String response) {
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelrorex.live.football.championshipofen.R;
 
@@ -11,7 +12,7 @@ import com.pelrorex.live.football.championshipofen.R;
  * A pager with a single page. getPageTitle indexes TITLES directly, so getCount must not exceed
  * TITLES.length.
  */
-public class MatchSummaryPagerAdapter extends androidx.fragment.app.m {
+public class MatchSummaryPagerAdapter extends FragmentPagerAdapter {
     private static final int[] TITLES = new int[]{R.string.match_summary};
     private final Context context;
 

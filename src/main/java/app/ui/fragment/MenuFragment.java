@@ -25,8 +25,8 @@ import java.util.List;
 import app.core.AdHelper;
 import app.model2.TeamBadge;
 import app.ui.adapters.MenuAdapter;
-import app.ui.util.ApiUrls;
-import app.ui.util.TextFormatter;
+import app.util.ApiUrls;
+import app.util.TextFormatter;
 
 /**
  * Menu whose click handler maps positions 0 to 3 to the rows added in loadMenuItems. Reordering
@@ -41,7 +41,7 @@ public class MenuFragment extends Fragment {
     MenuAdapter menuAdapter;
 
     // interstitialAd
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,28 +49,28 @@ public class MenuFragment extends Fragment {
         final View view =  inflater.inflate(R.layout.fragment_menu,container,false);
 
         // Toolbar For Title
-        TextFormatter.applyTitle(y().getString(R.string.f_more_stuff),g());
+        TextFormatter.setTitle(getResources().getString(R.string.f_more_stuff),getActivity());
 
-        ProgressDialog progressDialog = new ProgressDialog(g());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
 
 
         LinearLayout nativeFbAdsView = (LinearLayout) view.findViewById(R.id.bannerFbAdsView);
-        AdHelper.showFacebookBanner(m(),nativeFbAdsView, false, ApiUrls.fbBannerPlacementId);
+        AdHelper.showFacebookBanner(getContext(),nativeFbAdsView, false, ApiUrls.fbBannerPlacementId);
 
         // create Interstitial Ad
-        interstitialAd = AdHelper.createGoogleInterstitial(m(),ApiUrls.interstitialAdUnit);
+        interstitialAd = AdHelper.createGoogleInterstitial(getContext(),ApiUrls.adMobInterstitialId);
 
 
         // Menu Recycler View
         menuRecycler = (RecyclerView) view.findViewById(R.id.rvMenu);
         // Span count 1, orientation 1 (vertical), not reversed, so one item per row.
-        gridLayoutManager = new GridLayoutManager(g(),1,1,false);
+        gridLayoutManager = new GridLayoutManager(getActivity(),1,1,false);
         menuRecycler.setLayoutManager(gridLayoutManager);
         menuAdapter = new MenuAdapter(menuRecycler.getContext(), menuItems);
         menuRecycler.setAdapter(menuAdapter);
 
-        menuRecycler.a(new RecyclerItemClickListener(g(), menuRecycler ,new RecyclerItemClickListener.OnItemClickListener() {
+        menuRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), menuRecycler ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 Fragment newFragment = null;
                 // Only cases 0 and 1 set newFragment. The store and share items leave it null, so
@@ -78,10 +78,10 @@ public class MenuFragment extends Fragment {
                 switch(position) {
                     case 0:
                         newFragment = new TeamsFragment();
-                        // The interstitial is used only when b() is true. The Teams fragment opens
+                        // The interstitial is used only when isLoaded() is true. The Teams fragment opens
                         // either way.
-                        if(interstitialAd.b()){
-                            interstitialAd.c();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         break;
                     case 1:
@@ -96,9 +96,9 @@ public class MenuFragment extends Fragment {
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
-                            a(goToMarket);
+                            startActivity(goToMarket);
                         } catch (ActivityNotFoundException e) {
-                            a(new Intent(Intent.ACTION_VIEW,
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://play.google.com/store/apps/details?id=" + ApiUrls.packageId)));
                         }
                         break;
@@ -112,7 +112,7 @@ public class MenuFragment extends Fragment {
                             String shareMessage= "\n Live Update With Score and Football Matches With us.\n\n";
                             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + ApiUrls.packageId + "\n\n";
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                            a(Intent.createChooser(shareIntent, "choose one"));
+                            startActivity(Intent.createChooser(shareIntent, "choose one"));
                         } catch(Exception e) {
                         }
                         break;
@@ -137,9 +137,9 @@ public class MenuFragment extends Fragment {
      */
     public boolean openFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = g().g().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
             return true;
         }
         return false;
@@ -154,10 +154,10 @@ public class MenuFragment extends Fragment {
         ArrayList<String> colors = new ArrayList<>();
         List<String> menus = new ArrayList<>();
 
-        Drawable menuLeague = y().getDrawable(R.drawable.ic_teams_black_24dp);
-        Drawable menuTeam = y().getDrawable(R.drawable.ic_news_black_24dp);
-        Drawable menuPlayer = y().getDrawable(R.drawable.ic_rate_review_black_24dp);
-        Drawable menuNews = y().getDrawable(R.drawable.ic_share_black_24dp);
+        Drawable menuLeague = getResources().getDrawable(R.drawable.ic_teams_black_24dp);
+        Drawable menuTeam = getResources().getDrawable(R.drawable.ic_news_black_24dp);
+        Drawable menuPlayer = getResources().getDrawable(R.drawable.ic_rate_review_black_24dp);
+        Drawable menuNews = getResources().getDrawable(R.drawable.ic_share_black_24dp);
 
         colors.add(0, "#ff0000");
 
@@ -166,6 +166,6 @@ public class MenuFragment extends Fragment {
         menuItems.add(new TeamBadge("Rate Us",menuPlayer,colors));
         menuItems.add(new TeamBadge("Share App",menuNews,colors));
 
-        menuAdapter.c();
+        menuAdapter.notifyDataSetChanged();
     }
 }

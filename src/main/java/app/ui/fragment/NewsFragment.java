@@ -24,10 +24,10 @@ import org.json.JSONObject;
 import app.core.AdHelper;
 import app.core.NetworkUtil;
 import app.model2.NewsItem;
-import app.network.ApiUrls;
-import app.network.FetchTask;
-import app.network.ResponseListener;
-import app.network.TextFormatter;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
+import app.util.TextFormatter;
 import app.ui.adapters.NewsFeedAdapter;
 
 /**
@@ -36,7 +36,7 @@ import app.ui.adapters.NewsFeedAdapter;
  */
 public class NewsFragment extends Fragment implements ResponseListener {
     List<NewsItem> items = new ArrayList<>();
-    FetchTask jsonTask;
+    NetworkTask jsonTask;
     private ProgressDialog progressDialog;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
@@ -46,44 +46,44 @@ public class NewsFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle bundle) {
         View v = inflater.inflate(R.layout.fragment_news, container, false);
-        AdHelper.showGoogleBanner(m(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
-        TextFormatter.setTitle(y().getString(R.string.f_latest_news),g());
-        progressDialog = new ProgressDialog(g());
-        jsonTask = new FetchTask(this);
+        AdHelper.showGoogleBanner(getContext(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
+        TextFormatter.setTitle(getResources().getString(R.string.f_latest_news),getActivity());
+        progressDialog = new ProgressDialog(getActivity());
+        jsonTask = new NetworkTask(this);
 
         recyclerView = v.findViewById(R.id.rvNews);
         // A GridLayoutManager with a span count of 1 gives a single vertical column. It fits the
         // LinearLayoutManager field because it extends that class.
-        layoutManager = new GridLayoutManager(g(), 1, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is given the items list. Rows are later appended to items and the adapter is
         // then notified.
-        adapter = new NewsFeedAdapter(g(), items);
+        adapter = new NewsFeedAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        if (NetworkUtil.isNetworkAvailable(g())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             jsonTask.listener = NewsFragment.this;
             jsonTask.execute(ApiUrls.newsUrl, "POST", ApiUrls.requestParams);
         } else {
             Snackbar snackbar = Snackbar
-                    .make(container, y().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
+                    .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
             // With a null listener the Material Snackbar hides its action view, so the "Action"
             // label is not shown.
             snackbar.setAction("Action", null);
-            snackbar.j();
+            snackbar.show();
         }
         return v;
     }
 
     @Override
-    public void onTaskStart() {
-        // The dialog is closed in the finally block of onTaskResult.
-        progressDialog.setMessage(y().getString(R.string.get_news_wait_msg));
+    public void onStart() {
+        // The dialog is closed in the finally block of onResult.
+        progressDialog.setMessage(getResources().getString(R.string.get_news_wait_msg));
         progressDialog.show();
     }
 
     @Override
-    public String onTaskResult(String result) {
+    public void onResult(String result) {
         // A null result skips parsing and is returned as is.
         if (result != null) {
             try {
@@ -118,7 +118,7 @@ public class NewsFragment extends Fragment implements ResponseListener {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(m(), message,
+                    Toast.makeText(getContext(), message,
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -131,6 +131,5 @@ public class NewsFragment extends Fragment implements ResponseListener {
                     progressDialog.dismiss();
             }
         }
-        return result;
     }
 }

@@ -23,10 +23,10 @@ import app.core.AdHelper;
 import app.core.NetworkUtil;
 import app.model2.Article;
 import app.fetch.JsonParser;
-import app.network.ApiUrls;
-import app.network.FetchTask;
-import app.network.ResponseListener;
-import app.network.TextFormatter;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
+import app.util.TextFormatter;
 import app.ui.adapters.PointsTableAdapter;
 
 /**
@@ -34,7 +34,7 @@ import app.ui.adapters.PointsTableAdapter;
  */
 public class StandingsFragment extends PlaceholderFragment implements ResponseListener {
     List<Article> items = new ArrayList<>();
-    FetchTask jsonTask;
+    NetworkTask jsonTask;
     private ProgressDialog progressDialog;
     PointsTableAdapter adapter;
     RecyclerView recyclerView;
@@ -44,39 +44,39 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle bundle) {
         View v = inflater.inflate(R.layout.fragment_points, container, false);
-        AdHelper.showGoogleBanner(m(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
-        AdHelper.showFacebookBanner(m(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.facebookAdId);
-        TextFormatter.setTitle(y().getString(R.string.f_standings),g());
-        progressDialog = new ProgressDialog(g());
-        jsonTask = new FetchTask(this);
+        AdHelper.showGoogleBanner(getContext(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
+        AdHelper.showFacebookBanner(getContext(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.fbRectPlacementId);
+        TextFormatter.setTitle(getResources().getString(R.string.f_standings),getActivity());
+        progressDialog = new ProgressDialog(getActivity());
+        jsonTask = new NetworkTask(this);
 
         recyclerView = v.findViewById(R.id.rvPoints);
-        layoutManager = new LinearLayoutManager(m());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PointsTableAdapter(g(), items);
+        adapter = new PointsTableAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        if (NetworkUtil.isNetworkAvailable(g())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             jsonTask.listener = StandingsFragment.this;
             jsonTask.execute(ApiUrls.standingsUrl, "POST", ApiUrls.requestParams);
         } else {
             Snackbar snackbar = Snackbar
-                    .make(container, y().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
+                    .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
             snackbar.setAction("Action", null);
-            snackbar.j();
+            snackbar.show();
         }
         return v;
     }
 
     @Override
-    public void onTaskStart() {
-        progressDialog.setMessage(y().getString(R.string.get_standings_wait_msg));
+    public void onStart() {
+        progressDialog.setMessage(getResources().getString(R.string.get_standings_wait_msg));
         progressDialog.show();
     }
 
     @Override
-    public String onTaskResult(String result) {
+    public void onResult(String result) {
         if (result != null) {
             try {
                 JSONObject jObj = new JSONObject(result);
@@ -88,7 +88,7 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                     JSONArray envelope = jObj.getJSONArray("data");
                     // The empty list made here is replaced at once by the header list.
                     ArrayList<String> details = new ArrayList<>();
-                    details = JsonParser.standingsHeader();
+                    details = JsonParser.standingHeaders();
                     // The header is added even when "data" is empty, so a successful empty
                     // response shows only the header row.
                     Article div = new Article("Team", details);
@@ -97,7 +97,7 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                     for (int i = 0; i < envelope.length(); i++) {
                         JSONObject jsonObject = envelope.getJSONObject(i);
                         details = new ArrayList<>();
-                        details = JsonParser.parseStandingRow(jsonObject);
+                        details = JsonParser.parseStanding(jsonObject);
                         // The row title is entry 2 of the parsed row. A row with fewer than 3
                         // entries throws IndexOutOfBoundsException, which is caught below and ends
                         // the loop.
@@ -108,7 +108,7 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(m(), message,
+                    Toast.makeText(getContext(), message,
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -121,6 +121,5 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                     progressDialog.dismiss();
             }
         }
-        return result;
     }
 }

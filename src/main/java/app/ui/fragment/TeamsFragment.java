@@ -25,10 +25,10 @@ import app.core.AdHelper;
 import app.core.NetworkUtil;
 import app.model2.Team;
 import app.fetch.JsonParser;
-import app.network.ApiUrls;
-import app.network.FetchTask;
-import app.network.ResponseListener;
-import app.network.TextFormatter;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
+import app.util.TextFormatter;
 import app.ui.adapters.TeamsAdapter;
 
 /**
@@ -36,7 +36,7 @@ import app.ui.adapters.TeamsAdapter;
  */
 public class TeamsFragment extends Fragment implements ResponseListener {
     List<Team> items = new ArrayList<>();
-    FetchTask jsonTask;
+    NetworkTask jsonTask;
     private ProgressDialog progressDialog;
     TeamsAdapter adapter;
     RecyclerView recyclerView;
@@ -46,42 +46,42 @@ public class TeamsFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle bundle) {
         View v = inflater.inflate(R.layout.fragment_teams, container, false);
-        AdHelper.showGoogleBanner(m(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
-        AdHelper.showFacebookBanner(m(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.facebookAdId);
-        TextFormatter.setTitle(y().getString(R.string.f_teams),g());
-        progressDialog = new ProgressDialog(g());
-        jsonTask = new FetchTask(this);
+        AdHelper.showGoogleBanner(getContext(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
+        AdHelper.showFacebookBanner(getContext(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.fbRectPlacementId);
+        TextFormatter.setTitle(getResources().getString(R.string.f_teams),getActivity());
+        progressDialog = new ProgressDialog(getActivity());
+        jsonTask = new NetworkTask(this);
 
         recyclerView = v.findViewById(R.id.rvTeam);
         // A GridLayoutManager with a span count of 1 gives a single vertical column. It fits the
         // LinearLayoutManager field because it extends that class.
-        layoutManager = new GridLayoutManager(g(), 1, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TeamsAdapter(g(), items);
+        adapter = new TeamsAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        if (NetworkUtil.isNetworkAvailable(g())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             jsonTask.listener = TeamsFragment.this;
             jsonTask.execute(ApiUrls.teamsUrl, "POST", ApiUrls.requestParams);
         } else {
             Snackbar snackbar = Snackbar
-                    .make(container, y().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
+                    .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
             // With a null listener the Material Snackbar hides its action view.
             snackbar.setAction("Action", null);
-            snackbar.j();
+            snackbar.show();
         }
         return v;
     }
 
     @Override
-    public void onTaskStart() {
-        // The dialog is closed in the finally block of onTaskResult.
-        progressDialog.setMessage(y().getString(R.string.get_team_wait_msg));
+    public void onStart() {
+        // The dialog is closed in the finally block of onResult.
+        progressDialog.setMessage(getResources().getString(R.string.get_team_wait_msg));
         progressDialog.show();
     }
 
     @Override
-    public String onTaskResult(String result) {
+    public void onResult(String result) {
         // A null result skips parsing and is returned as is.
         if (result != null) {
             try {
@@ -108,7 +108,7 @@ public class TeamsFragment extends Fragment implements ResponseListener {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(m(), message,
+                    Toast.makeText(getContext(), message,
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -120,6 +120,5 @@ public class TeamsFragment extends Fragment implements ResponseListener {
                     progressDialog.dismiss();
             }
         }
-        return result;
     }
 }

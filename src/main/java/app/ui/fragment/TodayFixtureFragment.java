@@ -25,9 +25,9 @@ import app.core.AdHelper;
 import app.core.NetworkUtil;
 import app.model2.Fixture;
 import app.fetch.JsonParser;
-import app.network.ApiUrls;
-import app.network.FetchTask;
-import app.network.ResponseListener;
+import app.util.ApiUrls;
+import app.core.NetworkTask;
+import app.core.ResponseListener;
 import app.ui.adapters.MatchAdapter;
 
 /**
@@ -36,7 +36,7 @@ import app.ui.adapters.MatchAdapter;
  */
 public class TodayFixtureFragment extends Fragment implements ResponseListener {
     List<Fixture> items = new ArrayList<>();
-    FetchTask jsonTask;
+    NetworkTask jsonTask;
     private ProgressDialog progressDialog;
     LinearLayout noMatchesLayout;
     RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
         TodayFixtureFragment fragment = new TodayFixtureFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,23 +58,23 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle bundle) {
         View v = inflater.inflate(R.layout.fragment_fixture, container, false);
-        AdHelper.showGoogleBanner(m(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
-        AdHelper.showFacebookBanner(m(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.facebookAdId);
-        progressDialog = new ProgressDialog(g());
-        jsonTask = new FetchTask(this);
+        AdHelper.showGoogleBanner(getContext(), v.findViewById(R.id.bannerAdsView), ApiUrls.googleBannerId);
+        AdHelper.showFacebookBanner(getContext(), v.findViewById(R.id.rectFbAdsView), true, ApiUrls.fbRectPlacementId);
+        progressDialog = new ProgressDialog(getActivity());
+        jsonTask = new NetworkTask(this);
 
         noMatchesLayout = v.findViewById(R.id.llmForNoMatches);
         recyclerView = v.findViewById(R.id.rvFixture);
-        layoutManager = new LinearLayoutManager(m());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new MatchAdapter(g(), items);
+        adapter = new MatchAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
         // This if has no braces, so it controls the whole if/else below. When items already holds
         // matches, neither the fetch nor the offline snackbar happens.
         if (items.isEmpty())
-            if (NetworkUtil.isNetworkAvailable(g())) {
+            if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 jsonTask.listener = TodayFixtureFragment.this;
                 // This is the third execute argument, not a URL. If requestParams were "a=1", the
                 // value sent would be "a=1&fixturelist=Today".
@@ -82,21 +82,21 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
                 jsonTask.execute(ApiUrls.fixturesUrl, "POST", serverUrl);
             } else {
                 Snackbar snackbar = Snackbar
-                        .make(container, y().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
+                        .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
                 snackbar.setAction("Action", null);
-                snackbar.j();
+                snackbar.show();
             }
         return v;
     }
 
     @Override
-    public void onTaskStart() {
-        progressDialog.setMessage(y().getString(R.string.get_fixture_wait_msg));
+    public void onStart() {
+        progressDialog.setMessage(getResources().getString(R.string.get_fixture_wait_msg));
         progressDialog.show();
     }
 
     @Override
-    public String onTaskResult(String result) {
+    public void onResult(String result) {
         if (result != null) {
             try {
                 JSONObject jObj = new JSONObject(result);
@@ -125,7 +125,7 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
                 } else {
                     // Any status other than "true" shows the empty state and the server's message.
                     noMatchesLayout.setVisibility(View.VISIBLE);
-                    Toast.makeText(m(), message,
+                    Toast.makeText(getContext(), message,
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -138,7 +138,6 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
                     progressDialog.dismiss();
             }
         }
-        return result;
     }
  
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +20,7 @@ import app.util.ApiUrls;
 import app.util.TextFormatter;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelrorex.live.football.championshipofen.ExtraEventsClass.BottomNavigationBehavior;
 import com.pelrorex.live.football.championshipofen.R;
@@ -30,12 +29,12 @@ import com.pelrorex.live.football.championshipofen.R;
  * Home screen with a bottom navigation bar. Each tab swaps in a new fragment, except the fixture
  * tab, which opens another screen.
  */
-public class Jvb extends d_2 {
+public class Jvb extends AppCompatActivity {
 
-    private BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
 
             // Stays null for the fixture tab and for any unlisted item id, and is still passed to
             // loadFragment below.
@@ -47,8 +46,8 @@ public class Jvb extends d_2 {
                 case R.id.navigation_livescore:
                     selectedFragment = new LiveScoreFragment();
                     // The tab switch goes ahead whether or not this branch runs.
-                    if (adMobInterstitial.b())
-                        adMobInterstitial.c();
+                    if (adMobInterstitial.isLoaded())
+                        adMobInterstitial.show();
                     break;
                 case R.id.navigation_points:
                     selectedFragment = new StandingsFragment();
@@ -71,10 +70,10 @@ public class Jvb extends d_2 {
             }
 
             //**Admob Interstitial listener: switch ads off and restart the ad timer
-            adMobInterstitial.a(new b_2() {
+            adMobInterstitial.setAdListener(new AdListener() {
                 // Registered again on every tab selection, whichever tab was picked.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     AppConfig.adsWorkState = "offWork";
                     AdHelper.startAdTimer();
                 }
@@ -89,7 +88,7 @@ public class Jvb extends d_2 {
      * activity holds this instance from onCreate on. The listener and onBackPressed both pass it
      * to loadFragment.
      */
-    i adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialAd facebookInterstitial;
     Activity activity;
 
@@ -112,14 +111,14 @@ public class Jvb extends d_2 {
 
         // Both interstitials are created before the navigation listener is attached, so a tab
         // event never finds them unset.
-        adMobInterstitial = AdHelper.loadAdMobInterstitial(this, ApiUrls.adMobInterstitialId);
-        facebookInterstitial = AdHelper.loadFacebookInterstitial(this, ApiUrls.facebookInterstitialId);
+        adMobInterstitial = AdHelper.createGoogleInterstitial(this, ApiUrls.adMobInterstitialId);
+        facebookInterstitial = AdHelper.createInterstitial(this, ApiUrls.facebookInterstitialId);
 
 
         // The home category and fragment are set before the listener is attached, so the first
         // screen does not depend on a tab event.
         String catType = getResources().getString(R.string.t_home);
-        TextFormatter.setCategory(catType, this);
+        TextFormatter.setTitle(catType, this);
         Fragment fraglayout = new HomeFragment();
         TextFormatter.loadFragment(fraglayout, this);
 
@@ -127,8 +126,8 @@ public class Jvb extends d_2 {
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
         // The cast requires the navigation view's parent to be a CoordinatorLayout, otherwise
         // ClassCastException. The behavior hides and shows the bar on vertical scroll.
-        CoordinatorLayout.f layoutParams = (CoordinatorLayout.f) navigationView.getLayoutParams();
-        layoutParams.a(new BottomNavigationBehavior());
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigationView.getLayoutParams();
+        layoutParams.setBehavior(new BottomNavigationBehavior());
 
     }
 }

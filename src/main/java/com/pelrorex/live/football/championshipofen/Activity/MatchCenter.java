@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,8 +17,8 @@ import app.ui.fragment.MatchSummaryPagerAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrorex.live.football.championshipofen.R;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows one match from a positional string list passed in the "MatchCenterData" extra, with tabbed
  * summaries below.
  */
-public class MatchCenter extends d_2 {
+public class MatchCenter extends AppCompatActivity {
 
     TextView team1Name, team2Name, matchNo, matchDay, result, team1Goal, team2Goal;
     ImageView team1Logo, team2Logo;
@@ -80,19 +80,19 @@ public class MatchCenter extends d_2 {
         result.setText(dataList.get(8));
         // Logos load only while the global flag is on; otherwise the layout's own images stay.
         if (AppConfig.isLiveImagesOn) {
-            x team1LogoRequest = t.b().a(dataList.get(15));
-            team1LogoRequest.b(R.mipmap.ic_launcher_round);
-            team1LogoRequest.a(R.mipmap.ic_launcher_round);
-            team1LogoRequest.a(team1Logo);
-            x team2LogoRequest = t.b().a(dataList.get(18));
-            team2LogoRequest.b(R.mipmap.ic_launcher_round);
-            team2LogoRequest.a(R.mipmap.ic_launcher_round);
-            team2LogoRequest.a(team2Logo);
+            RequestCreator team1LogoRequest = Picasso.get().load(dataList.get(15));
+            team1LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+            team1LogoRequest.error(R.mipmap.ic_launcher_round);
+            team1LogoRequest.into(team1Logo);
+            RequestCreator team2LogoRequest = Picasso.get().load(dataList.get(18));
+            team2LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+            team2LogoRequest.error(R.mipmap.ic_launcher_round);
+            team2LogoRequest.into(team2Logo);
         }
 
 
 
-        MatchSummaryPagerAdapter adapter = new MatchSummaryPagerAdapter(this, g());
+        MatchSummaryPagerAdapter adapter = new MatchSummaryPagerAdapter(this, getSupportFragmentManager());
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);

@@ -22,6 +22,8 @@ import app.model.ConfigItem;
 import app.util.ApiUrls;
 import app.util.TextFormatter;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.pelrorex.live.football.championshipofen.R;
 
@@ -54,15 +56,15 @@ public class Splash extends Activity implements ResponseListener {
                 // pink500 sits at both edges and pink100 at 0.5.
                 LinearGradient linearGradient = new LinearGradient(0, 0, 0, layout.getHeight(),
                         new int[] {
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink500),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink400),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink300),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink200),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink100),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink200),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink300),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink400),
-                                b.h.d.a_2.a(getApplicationContext(), R.color.pink500)
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink500),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink400),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink300),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink200),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink100),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink200),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink300),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink400),
+                                ContextCompat.getColor(getApplicationContext(), R.color.pink500)
                         },
                         new float[]{0, 0.1f, 0.25f, 0.4f, 0.5f, 0.6f, 0.75f, 0.9f, 1},
                         Shader.TileMode.REPEAT);
@@ -109,14 +111,14 @@ public class Splash extends Activity implements ResponseListener {
 
         } else {
             // 0 is Snackbar's long duration
-            Snackbar snack = Snackbar.a(layout, getResources().getString(R.string.enable_conn_msg), 0);
-            snack.a("Action", null);
-            snack.j();
+            Snackbar snack = Snackbar.make(layout, getResources().getString(R.string.enable_conn_msg), 0);
+            snack.setAction("Action", null);
+            snack.show();
         }
     }
 
     @Override
-    public void onTaskStart() {
+    public void onStart() {
     }
 
     @Override

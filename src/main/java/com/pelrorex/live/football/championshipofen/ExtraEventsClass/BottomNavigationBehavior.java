@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Slides the bottom bar out when scrolled content moves forward (positive dy) and back in when it
  * moves backward.
  */
-public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNavigationView> {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
 
     public BottomNavigationBehavior() {
     }
@@ -27,13 +27,13 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNaviga
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
         // 2 is the vertical scroll axis
         return nestedScrollAxes == 2;
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
         // Zero consumed distance leaves the bar where it is.
         if (dyConsumed < 0) {
             showView(child);
@@ -53,7 +53,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNaviga
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         // Any FrameLayout sibling counts as a dependency.
         return dependency instanceof FrameLayout;
     }

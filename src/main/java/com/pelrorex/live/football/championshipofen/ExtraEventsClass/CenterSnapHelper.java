@@ -4,107 +4,108 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Snaps a linear list so the target item's center lines up with the container's center.
  */
-public class CenterSnapHelper extends i  {
+public class CenterSnapHelper extends LinearSnapHelper  {
 
     /**
      * Helpers are created on first use and kept. They stay bound to the layout manager first
      * passed in.
      */
-    private k verticalHelper;
-    private k horizontalHelper;
+    private OrientationHelper verticalHelper;
+    private OrientationHelper horizontalHelper;
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
     }
 
     /**
      * Non-linear layout managers fall back to the parent's choice.
      */
     @Override
-    public View c(RecyclerView.o layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            if ( layoutManager.a()) {
+            if ( layoutManager.canScrollVertically()) {
                 return findCenterView(layoutManager, getVerticalHelper(layoutManager));
 
             } else {
                 return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
             }
         } else {
-            return super.c(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
     @Override
-    public int[] a(RecyclerView.o layoutManager, View targetView) {
-        // Each slot stays 0 unless its check passes, so only the matching axis moves.
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        // Slot 0 is x and slot 1 is y. Each stays 0 unless its check passes, so only the matching
+        // axis moves.
         int[] out = new int[2];
-        if (layoutManager.a()) {
-            out[0] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
+        if (layoutManager.canScrollHorizontally()) {
+            out[0] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.b() ) {
-            out[1] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
+        if (layoutManager.canScrollVertically()) {
+            out[1] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
         }
         return out;
     }
 
-    private k getVerticalHelper(RecyclerView.o layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = k.a(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private k getHorizontalHelper(RecyclerView.o layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = k.b(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private int distanceToCenter(View targetView, k helper) {
-        final int childCenter = helper.d(targetView);
-        final int containerCenter = helper.f();
+    private int distanceToCenter(View targetView, OrientationHelper helper) {
+        final int childCenter = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2;
+        final int containerCenter = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         // Example: child center 300, container center 240, result 60. A positive value means the
         // child lies past the center.
         return childCenter - containerCenter;
     }
 
-    private View findCenterView(RecyclerView.o layoutManager, k helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstChild = linearLayoutManager.G();
+            int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
             // When the last item is visible no snap target is returned, so the list can rest at
             // its end.
-            boolean isLastItemVisible = ((LinearLayoutManager) layoutManager).H() == layoutManager.j() - 1;
+            boolean isLastItemVisible = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             // -1 means no position
             if (firstChild == -1 || isLastItemVisible) {
                 return null;
             }
-            View child = layoutManager.c(firstChild);
-            if (helper.a(child) >= helper.b(child) / 2 && helper.a(child) > 0) {
+            View child = layoutManager.findViewByPosition(firstChild);
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).H() == layoutManager.j() - 1) {
+                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {
                     // firstChild + 1 exists here because the last item is known not to be visible.
-                    return layoutManager.c(firstChild + 1);
+                    return layoutManager.findViewByPosition(firstChild + 1);
                 }
             }
         }
-        return super.c(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
 }

@@ -1,0 +1,5 @@
+/* Stand-in for Facebook's audience network SDK (it cannot run here): no ad network is reached; a blank ad is served. */
+package com.facebook.ads;
+
+public class AdError {
+}

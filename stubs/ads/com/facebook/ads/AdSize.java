@@ -1,0 +1,6 @@
+/* Stand-in for Facebook's audience network SDK (it cannot run here): no ad network is reached; a blank ad is served. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50, RECTANGLE_HEIGHT_250
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google's mobile ads SDK (not served): no ad network is reached; a blank ad is served. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
