@@ -117,8 +117,12 @@ public class Splash extends Activity implements ResponseListener {
         }
     }
 
+    /**
+     * Activity.onStart and ResponseListener.onStart meet here, so the lifecycle call goes through.
+     */
     @Override
     public void onStart() {
+        super.onStart();
     }
 
     @Override
