@@ -7,10 +7,19 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
+    private final int heightDp;
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        heightDp = size == AdSize.RECTANGLE_HEIGHT_250 ? 250 : 50;
+    }
+
+    /** As tall as the ad size says, as wide as it may be. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.round(heightDp * getResources().getDisplayMetrics().density));
     }
 
     public void setAdListener(AdListener listener) {

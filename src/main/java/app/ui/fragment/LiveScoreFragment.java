@@ -139,6 +139,12 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
      */
     @Override
     public void onStart() {
+        // Fragment's lifecycle calls this too. The dialog is for the request, which starts while
+        // the view is being made.
+        super.onStart();
+        if (getView() != null) {
+            return;
+        }
      /* Show a progress dialog while the live matches are loading. */
         progressDialog.setMessage(getResources().getString(R.string.get_live_wait_msg));
             progressDialog.show();

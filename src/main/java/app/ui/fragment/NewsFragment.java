@@ -77,6 +77,12 @@ public class NewsFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onStart() {
+        // Fragment's lifecycle calls this too. The dialog is for the request, which starts while
+        // the view is being made.
+        super.onStart();
+        if (getView() != null) {
+            return;
+        }
         // The dialog is closed in the finally block of onResult.
         progressDialog.setMessage(getResources().getString(R.string.get_news_wait_msg));
         progressDialog.show();

@@ -92,6 +92,12 @@ public class ResultFixtureFragment extends Fragment implements ResponseListener 
 
     @Override
     public void onStart() {
+        // Fragment's lifecycle calls this too. The dialog is for the request, which starts while
+        // the view is being made.
+        super.onStart();
+        if (getView() != null) {
+            return;
+        }
         progressDialog.setMessage(getResources().getString(R.string.get_fixture_wait_msg));
         progressDialog.show();
     }

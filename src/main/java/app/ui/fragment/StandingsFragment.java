@@ -71,6 +71,12 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
 
     @Override
     public void onStart() {
+        // Fragment's lifecycle calls this too. The dialog is for the request, which starts while
+        // the view is being made.
+        super.onStart();
+        if (getView() != null) {
+            return;
+        }
         progressDialog.setMessage(getResources().getString(R.string.get_standings_wait_msg));
         progressDialog.show();
     }

@@ -75,6 +75,12 @@ public class TeamsFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onStart() {
+        // Fragment's lifecycle calls this too. The dialog is for the request, which starts while
+        // the view is being made.
+        super.onStart();
+        if (getView() != null) {
+            return;
+        }
         // The dialog is closed in the finally block of onResult.
         progressDialog.setMessage(getResources().getString(R.string.get_team_wait_msg));
         progressDialog.show();

@@ -16,6 +16,13 @@ public class AdView extends View {
     public void setAdSize(AdSize size) {
     }
 
+    /** A 50dp high banner, as wide as it may be. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.round(50 * getResources().getDisplayMetrics().density));
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 
