@@ -1,34 +1,16 @@
 package app;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import app.core.NetworkTask;
 import app.core.ResponseListener;
+import com.pelrorex.live.football.championshipofen.AppTest;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import scoreserver.ScoreServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class NetworkTaskTest {
-    private static ScoreServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ScoreServer.startDefault();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NetworkTaskTest extends AppTest {
 
     /** Runs the task and checks the listener saw onStart first, then one onResult. */
     private static String run(String... params) throws Exception {
@@ -37,11 +19,7 @@ public class NetworkTaskTest {
             @Override public void onResult(String result) { log.add("result"); log.add(result); }
             @Override public void onStart() { log.add("start"); }
         }).execute(params);
-        long end = System.currentTimeMillis() + 5000;
-        while (log.size() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> log.size() >= 3);
         assertEquals(3, log.size());
         assertEquals(List.of("start", "result"), log.subList(0, 2));
         return log.get(2);

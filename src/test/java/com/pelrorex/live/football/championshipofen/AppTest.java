@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app as Android would, against the server's stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static ScoreServer server;
+    protected static ScoreServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -61,7 +61,7 @@ public abstract class AppTest {
     }
 
     /** Idles the main looper, advancing its clock, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
             if (condition.getAsBoolean()) {
                 return;
