@@ -122,7 +122,7 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
             httpCon.setRequestMethod("GET");
             httpCon.setUseCaches(false);
             httpCon.setDoInput(true);
-            httpCon.setDoOutput(true);
+            httpCon.setDoOutput(false);
 
             // Any status other than 200 returns null.
             if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -78,6 +78,15 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
             // screen.
             final ArrayList<String> values = items.get(position).values;
 
+            // The holder may have shown the placeholder before.
+            holder.matchDay.setVisibility(View.VISIBLE);
+            holder.team1.setVisibility(View.VISIBLE);
+            holder.team2.setVisibility(View.VISIBLE);
+            holder.team1Goal.setVisibility(View.VISIBLE);
+            holder.team2Goal.setVisibility(View.VISIBLE);
+            holder.team1Logo.setVisibility(View.VISIBLE);
+            holder.team2Logo.setVisibility(View.VISIBLE);
+
             holder.matchDay.setText(items.get(position).date);
 
             // Indexes up to 20 are read, so values must hold at least 21 entries.

@@ -51,10 +51,12 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
         holder.goalsAgainst.setText(rows.get(position).values.get(12));
         holder.points.setText(rows.get(position).values.get(26));
 
-        // Only the first row gets the frame background colour; no other position sets a
-        // background.
+        // Only the first row gets the frame background colour; the others get the card's colour
+        // back, as their holder may have shown the first row before.
         if (position == 0) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorFrameBackground));
+        } else {
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.cardview_light_background));
         }
     }
 

@@ -113,6 +113,7 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
             // Today Fixture Api Calling
             if(NetworkUtil.isNetworkAvailable(getActivity())) {
                 fetchTask.listener = this;
+                liveMatches.clear();
 
                 /* Live Matches */
                 String lst = "fixturelist=" + "Today";

@@ -59,6 +59,7 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
 
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             jsonTask.listener = StandingsFragment.this;
+            items.clear();
             jsonTask.execute(ApiUrls.standingsUrl, "POST", ApiUrls.requestParams);
         } else {
             Snackbar snackbar = Snackbar

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -33,8 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.AppConfig;
+import app.model2.Fixture;
+import app.ui.adapters.MatchHomeAdapter;
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.NewsFragment;
 import app.ui.fragment.TeamsFragment;
@@ -43,6 +49,7 @@ import scoreserver.ScoreServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +70,14 @@ public class JobsTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         // past the double-tap timeout, so that the next tap is a tap of its own
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Makes the shown fragment's view anew, as a detach and attach do; its list starts empty. */
+    static void remakeView(Jvb jvb, int listId) {
+        Fragment fragment = shown(jvb);
+        jvb.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        jvb.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(0, list(jvb, listId).getAdapter().getItemCount());
     }
 
     @Test
@@ -115,6 +130,14 @@ public class JobsTest extends AppTest {
         String first = row(fixtures, 0);
         assertTrue(first, first.contains(ApiUrls.fixtures.get(0).homeTeam + "|"));
         assertTrue(first, first.contains("|\u25A0\u25A1\u25A1\u25A1\u25A1\u25A1\u25A1\u25A1\u25A1\u25A1|"));
+        String none = "No One Fixture Now";
+        RecyclerView.Adapter cards = new MatchHomeAdapter(jvb,
+                List.of(new Fixture(none, none, none, new ArrayList<>()), ApiUrls.fixtures.get(0)));
+        RecyclerView.ViewHolder card = cards.createViewHolder(fixtures, 0);
+        cards.bindViewHolder(card, 0);
+        cards.bindViewHolder(card, 1);
+        String shownCard = texts(card.itemView);
+        assertTrue(shownCard, shownCard.startsWith(first.substring(0, first.indexOf("Match Center"))));
         assertTrue(row(list(jvb, R.id.rvTeam), 7).contains(ApiUrls.teams.get(7).name));
         RecyclerView news = list(jvb, R.id.rvNews);
         assertEquals(4, news.getAdapter().getItemCount());
@@ -168,6 +191,8 @@ public class JobsTest extends AppTest {
         RecyclerView live = rows(jvb, R.id.rvLiveFixture, 3);
         assertTrue(row(live, 0).contains("Not Started"));
         assertEquals(View.INVISIBLE, jvb.findViewById(R.id.llmForNoMatches).getVisibility());
+        remakeView(jvb, R.id.rvLiveFixture);
+        rows(jvb, R.id.rvLiveFixture, 3);
         jvb.findViewById(R.id.btnAllFixture).performClick();
         assertEquals(FixturesMaster.class.getName(),
                 shadowOf(jvb).getNextStartedActivity().getComponent().getClassName());
@@ -180,6 +205,13 @@ public class JobsTest extends AppTest {
         RecyclerView points = rows(jvb, R.id.rvPoints, 9);
         assertEquals("Team|MP|W|D|L|GF|GA|Pts|", row(points, 0));
         assertEquals("Fernleigh Albion|3|3|0|0|5|1|9|", row(points, 1));
+        RecyclerView.ViewHolder holder = points.getAdapter().createViewHolder(points, 0);
+        points.getAdapter().bindViewHolder(holder, 0);
+        points.getAdapter().bindViewHolder(holder, 1);
+        assertNotEquals(jvb.getColor(R.color.colorFrameBackground),
+                ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        remakeView(jvb, R.id.rvPoints);
+        rows(jvb, R.id.rvPoints, 9);
     }
 
     @Test

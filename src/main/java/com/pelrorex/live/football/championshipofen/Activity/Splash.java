@@ -97,8 +97,8 @@ public class Splash extends Activity implements ResponseListener {
                 @Override
                 public void run() {
                     // The flags are static on ApiUrls. The check repeats every
-                    // AppConfig.adDelayMillis with no attempt limit until all three are true. The
-                    // config result is not part of the condition.
+                    // AppConfig.adDelayMillis with no attempt limit until all three are true or
+                    // Splash is destroyed. The config result is not part of the condition.
                     if ((ApiUrls.fixturesLoaded) && (ApiUrls.teamsLoaded) && (ApiUrls.newsLoaded)) {
                         Intent i = new Intent(Splash.this, Jvb.class);
                         startActivity(i);
@@ -115,6 +115,12 @@ public class Splash extends Activity implements ResponseListener {
             snack.setAction("Action", null);
             snack.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
