@@ -38,7 +38,7 @@ abstract public class JsonAsyncTask extends AsyncTask<Object, Void, String>  {
      * the executor is ignored.
      */
     public void executeOn(ThreadPoolExecutor executor) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             executeOnExecutor(executor);
         } else {
             execute();

@@ -87,7 +87,7 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
         // Recycler view For Fixtures
         fixtureList = (RecyclerView) view.findViewById(R.id.rvFixture);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fixtureList.setLayoutManager(layoutManager);
         fixtureAdapter = new MatchAdapter(getActivity(),fixtures);
         fixtureList.setAdapter(fixtureAdapter);

@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.pelrorex.live.football.championshipofen.R;
 
 /**
- * Three pages: upcoming, results and today. The order of TITLES must match the getItem cases, and
- * getCount must equal TITLES.length.
+ * Three pages: upcoming, results and today. The order of TITLES must match the getItem cases.
  */
 public class FixturePagerAdapter extends FragmentPagerAdapter {
     private static final int[] TITLES = new int[]{R.string.upcoming_fixture, R.string.result_fixture
@@ -44,7 +43,6 @@ public class FixturePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must equal TITLES.length, which is 3, or getPageTitle goes out of bounds.
-        return 3;
+        return TITLES.length;
     }
 }

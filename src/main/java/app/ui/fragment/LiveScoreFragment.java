@@ -95,7 +95,7 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
         // Recycler view For live matches
         liveRecycler = (RecyclerView) view.findViewById(R.id.rvLiveFixture);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         liveRecycler.setLayoutManager(layoutManager);
         liveAdapter = new MatchAdapter(getActivity(), liveMatches);
         liveRecycler.setAdapter(liveAdapter);

@@ -84,7 +84,7 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
         // View For summary
         summaryRecycler =  (RecyclerView) view.findViewById(R.id.rvSummaryItems);
         summaryLayoutManager = new LinearLayoutManager(getContext());
-        summaryLayoutManager.setOrientation(1);
+        summaryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         summaryRecycler.setLayoutManager(summaryLayoutManager);
         summaryRecycler.setNestedScrollingEnabled(true);
         summaryAdapter = new MatchSummaryAdapter(getActivity(), summaryItems);

@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.pelrorex.live.football.championshipofen.R;
 
 /**
- * A pager with a single page. getPageTitle indexes TITLES directly, so getCount must not exceed
- * TITLES.length.
+ * A pager with a single page.
  */
 public class MatchSummaryPagerAdapter extends FragmentPagerAdapter {
     private static final int[] TITLES = new int[]{R.string.match_summary};
@@ -38,7 +37,6 @@ public class MatchSummaryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must equal TITLES.length, which is 1.
-        return 1;
+        return TITLES.length;
     }
 }

@@ -64,8 +64,8 @@ public class MenuFragment extends Fragment {
 
         // Menu Recycler View
         menuRecycler = (RecyclerView) view.findViewById(R.id.rvMenu);
-        // Span count 1, orientation 1 (vertical), not reversed, so one item per row.
-        gridLayoutManager = new GridLayoutManager(getActivity(),1,1,false);
+        // Span count 1, vertical, not reversed, so one item per row.
+        gridLayoutManager = new GridLayoutManager(getActivity(),1,RecyclerView.VERTICAL,false);
         menuRecycler.setLayoutManager(gridLayoutManager);
         menuAdapter = new MenuAdapter(menuRecycler.getContext(), menuItems);
         menuRecycler.setAdapter(menuAdapter);

@@ -110,8 +110,7 @@ public class Splash extends Activity implements ResponseListener {
             }, AppConfig.adDelayMillis);
 
         } else {
-            // 0 is Snackbar's long duration
-            Snackbar snack = Snackbar.make(layout, getResources().getString(R.string.enable_conn_msg), 0);
+            Snackbar snack = Snackbar.make(layout, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);
             snack.setAction("Action", null);
             snack.show();
         }

@@ -89,8 +89,7 @@ public class CenterSnapHelper extends LinearSnapHelper  {
             // When the last item is visible no snap target is returned, so the list can rest at
             // its end.
             boolean isLastItemVisible = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
-            // -1 means no position
-            if (firstChild == -1 || isLastItemVisible) {
+            if (firstChild == RecyclerView.NO_POSITION || isLastItemVisible) {
                 return null;
             }
             View child = layoutManager.findViewByPosition(firstChild);
