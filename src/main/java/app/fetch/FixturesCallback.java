@@ -6,7 +6,6 @@ import android.widget.Toast;
 import app.model2.Fixture;
 import app.util.ApiUrls;
 import app.core.NetworkTask;
-import app.core.NetworkUtil;
 import app.core.ResponseListener;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ public class FixturesCallback implements ResponseListener{
      * NoPost parameter, and results are appended to ApiUrls.fixtures.
      */
     public FixturesCallback(String url, Context context){
-        new NetworkUtil();
         this.context = context;
         NetworkTask fetchTask = new NetworkTask(FixturesCallback.this);
         fetchTask.listener = FixturesCallback.this;
@@ -53,7 +51,6 @@ public class FixturesCallback implements ResponseListener{
                     // through keeps the fixtures added before it.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject data = array.getJSONObject(i);
-                        fixtureValues = new ArrayList<>();
                         fixtureValues = JsonParser.parseFixture(data);
                         // Indexes follow parseFixture: 3 is event_date_format, 14 is the home team
                         // name and 17 is the away team name.

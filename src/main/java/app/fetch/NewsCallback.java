@@ -6,7 +6,6 @@ import android.widget.Toast;
 import app.model2.NewsItem;
 import app.util.ApiUrls;
 import app.core.NetworkTask;
-import app.core.NetworkUtil;
 import app.core.ResponseListener;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ public class NewsCallback implements ResponseListener{
      * and items are appended to ApiUrls.news.
      */
     public NewsCallback(String url, Context context){
-        new NetworkUtil();
         this.context = context;
         NetworkTask fetchTask = new NetworkTask(NewsCallback.this);
         fetchTask.listener = NewsCallback.this;

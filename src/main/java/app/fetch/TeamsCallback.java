@@ -6,7 +6,6 @@ import android.widget.Toast;
 import app.model2.Team;
 import app.util.ApiUrls;
 import app.core.NetworkTask;
-import app.core.NetworkUtil;
 import app.core.ResponseListener;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ public class TeamsCallback implements ResponseListener{
      * alone with no NoPost parameter.
      */
     public TeamsCallback(String url, Context context){
-        new NetworkUtil();
         this.context = context;
         NetworkTask fetchTask = new NetworkTask(TeamsCallback.this);
         fetchTask.listener = TeamsCallback.this;
@@ -52,7 +50,6 @@ public class TeamsCallback implements ResponseListener{
                     // teams already added.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject data = array.getJSONObject(i);
-                        teamValues = new ArrayList<>();
                         teamValues = JsonParser.parseTeam(data);
                         // Index 1 is the team name in parseTeam's layout.
                         ApiUrls.teams.add(new Team(teamValues.get(1), teamValues));

@@ -11,7 +11,6 @@ public class ConfigItem {
 
 
     public ConfigItem(String key, String value, ArrayList<String> tags) {
-        new ArrayList<>();
         this.key = key;
         this.value = value;
         // the copy of the tags is not kept

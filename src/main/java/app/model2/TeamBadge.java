@@ -13,7 +13,6 @@ public class TeamBadge {
     public Drawable logo;
 
     public TeamBadge(String title, Drawable logo, ArrayList<String> values) {
-        new ArrayList<>();
         this.title = title;
         this.logo = logo;
         // The values are copied but not kept.

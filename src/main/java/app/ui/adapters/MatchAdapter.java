@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppConfig;
@@ -100,7 +99,6 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
 
         public MatchViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvFixture);
             matchDay = (TextView) itemView.findViewById(R.id.match_day);
             matchNo = (TextView) itemView.findViewById(R.id.match_no);
             team1 = (TextView) itemView.findViewById(R.id.tvTeam1);

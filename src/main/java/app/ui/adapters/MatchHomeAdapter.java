@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AdHelper;
@@ -175,14 +174,12 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
 
         public MatchHomeViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvFixture);
             matchDay = (TextView) itemView.findViewById(R.id.match_day);
             matchNo = (TextView) itemView.findViewById(R.id.match_no);
             team1 = (TextView) itemView.findViewById(R.id.tvTeam1);
             team2 = (TextView) itemView.findViewById(R.id.tvTeam2);
             team1Goal = (TextView) itemView.findViewById(R.id.tvTeam1Goal);
             team2Goal = (TextView) itemView.findViewById(R.id.tvTeam2Goal);
-            TextView matchResLine = (TextView) itemView.findViewById(R.id.tvMatchResLine);
             result = (TextView) itemView.findViewById(R.id.tvResult);
             matchCenter = (TextView) itemView.findViewById(R.id.tvMatchCenter);
             slideBullet = (TextView) itemView.findViewById(R.id.tvSlideBullet);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.StringPair;
@@ -56,7 +55,6 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter<MatchSummaryAdapte
 
         public MatchSummaryViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvMatchSummaryitem);
             statName = (TextView) itemView.findViewById(R.id.summaryStatName);
             statValue = (TextView) itemView.findViewById(R.id.summaryStatValue);
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.NewsItem;
@@ -74,7 +73,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvNews);
             title = (TextView) itemView.findViewById(R.id.newsTitle);
             description = (ExpandableTextView) itemView.findViewById(R.id.newsDesc);
             image = (ImageView) itemView.findViewById(R.id.ivNewsImage);

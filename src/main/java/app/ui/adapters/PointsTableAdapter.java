@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,11 +79,9 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
         TextView goalsFor;
         TextView goalsAgainst;
         TextView points;
-        View itemView;
         public PointsViewHolder(View itemView) {
             super(itemView);
 
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvPoint);
             teamName = (TextView) itemView.findViewById(R.id.teamname);
             played	 = (TextView) itemView.findViewById(R.id.mp);
             won		 = (TextView) itemView.findViewById(R.id.won);
@@ -93,9 +90,6 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
             goalsFor = (TextView) itemView.findViewById(R.id.all_goalsFor);
             goalsAgainst = (TextView) itemView.findViewById(R.id.all_goalsAgainst);
             points	 = (TextView) itemView.findViewById(R.id.point);
-            // This field shadows the inherited itemView with the same view, so holder.itemView in
-            // the adapter resolves to it.
-            this.itemView = itemView;
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppConfig;
@@ -71,7 +70,6 @@ public class TeamsHomeAdapter extends RecyclerView.Adapter<TeamsHomeAdapter.Team
 
         public TeamsHomeViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.cvTeams);
             name = (TextView) itemView.findViewById(R.id.teamname);
             logo = (ImageView) itemView.findViewById(R.id.teamlogo);
         }

@@ -158,11 +158,10 @@ public class FixtureListFragment extends Fragment implements ResponseListener {
                          for (int i = 0; i < dataObArray.length(); i++) {
                              JSONObject matchData = dataObArray.getJSONObject(i);
 
-                             ArrayList<String> matchItem = new ArrayList<>();
                              // parseFixture must return at least 18 entries. Otherwise get(17)
                              // throws, the catch below logs it, and rows added before that point
                              // stay in the list.
-                             matchItem = JsonParser.parseFixture(matchData);
+                             ArrayList<String> matchItem = JsonParser.parseFixture(matchData);
 
                              // Home Fixture  Row
                              Fixture fixture = new Fixture(matchItem.get(3),matchItem.get(14),matchItem.get(17),matchItem);

@@ -79,8 +79,7 @@ public class HomeFragment extends Fragment{
         // Horizontal and not reversed, so the first fixture sits at the left edge.
         fixturesLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         fixturesRecycler.setLayoutManager(fixturesLayoutManager);
-        CenterSnapHelper cs = new CenterSnapHelper();
-        cs.attachToRecyclerView(fixturesRecycler);
+        new CenterSnapHelper().attachToRecyclerView(fixturesRecycler);
         fixturesAdapter = new MatchHomeAdapter(getActivity(), ApiUrls.fixtures);
         fixturesRecycler.setAdapter(fixturesAdapter);
 

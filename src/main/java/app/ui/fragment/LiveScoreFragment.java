@@ -171,10 +171,9 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
 
                     for (int i = 0; i < dataObArray.length(); i++) {
                         JSONObject matchData = dataObArray.getJSONObject(i);
-                        ArrayList<String> matchItem = new ArrayList<>();
                         // Reading indexes 3, 14 and 17 needs at least 18 parsed entries. A shorter
                         // list throws, the catch logs it, and earlier rows stay.
-                        matchItem = JsonParser.parseFixture(matchData);
+                        ArrayList<String> matchItem = JsonParser.parseFixture(matchData);
                         Fixture fixture = new Fixture(matchItem.get(3),matchItem.get(14),matchItem.get(17),matchItem);
                         liveMatches.add(fixture);
                         // notify row in Recycler view

@@ -20,7 +20,6 @@ import app.core.AdHelper;
 import app.model2.StringPair;
 import app.ui.adapters.MatchSummaryAdapter;
 import app.util.ApiUrls;
-import app.core.NetworkTask;
 import app.core.ResponseListener;
 
 /**
@@ -64,9 +63,6 @@ public class MatchSummaryFragment extends Fragment implements ResponseListener {
 
         // Alert Create
         progressDialog = new ProgressDialog(getActivity());
-
-        // Network Calling Methods
-        new NetworkTask(this);
 
         // getStringArrayListExtra returns null when "MatchCenterData" is absent, and the reads
         // below then throw. The list needs at least 25 entries, since index 24 is read.

@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -50,8 +49,6 @@ public class MenuFragment extends Fragment {
 
         // Toolbar For Title
         TextFormatter.setTitle(getResources().getString(R.string.f_more_stuff),getActivity());
-
-        ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
 
 

@@ -93,9 +93,7 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                     // This throws if "data" is missing or not an array, and it runs before the
                     // header is added. A bad envelope therefore adds no header row.
                     JSONArray envelope = jObj.getJSONArray("data");
-                    // The empty list made here is replaced at once by the header list.
-                    ArrayList<String> details = new ArrayList<>();
-                    details = JsonParser.standingHeaders();
+                    ArrayList<String> details = JsonParser.standingHeaders();
                     // The header is added even when "data" is empty, so a successful empty
                     // response shows only the header row.
                     Article div = new Article("Team", details);
@@ -103,7 +101,6 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
 
                     for (int i = 0; i < envelope.length(); i++) {
                         JSONObject jsonObject = envelope.getJSONObject(i);
-                        details = new ArrayList<>();
                         details = JsonParser.parseStanding(jsonObject);
                         // The row title is entry 2 of the parsed row. A row with fewer than 3
                         // entries throws IndexOutOfBoundsException, which is caught below and ends

@@ -103,8 +103,7 @@ public class TeamsFragment extends Fragment implements ResponseListener {
                     JSONArray envelope = jObj.getJSONArray("data");
                     for (int i = 0; i < envelope.length(); i++) {
                         JSONObject jsonObject = envelope.getJSONObject(i);
-                        ArrayList<String> details = new ArrayList<>();
-                        details = JsonParser.parseTeam(jsonObject);
+                        ArrayList<String> details = JsonParser.parseTeam(jsonObject);
                         // The team title is entry 1 of the parsed row. A row with fewer than 2
                         // entries throws, which is caught below and ends the loop.
                         Team tm = new Team(details.get(1), details);

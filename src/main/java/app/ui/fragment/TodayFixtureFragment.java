@@ -112,8 +112,7 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
                     JSONArray envelope = jObj.getJSONArray("data");
                     for (int i = 0; i < envelope.length(); i++) {
                         JSONObject jsonObject = envelope.getJSONObject(i);
-                        ArrayList<String> details = new ArrayList<>();
-                        details = JsonParser.parseFixture(jsonObject);
+                        ArrayList<String> details = JsonParser.parseFixture(jsonObject);
                         // This uses entries 3, 14 and 17 of the parsed fixture, so parseFixture
                         // must return at least 18 entries. Otherwise get throws, the exception is
                         // caught and the loop stops.

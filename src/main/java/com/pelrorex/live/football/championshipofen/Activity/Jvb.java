@@ -97,8 +97,7 @@ public class Jvb extends AppCompatActivity {
         // Back never leaves this screen. It shows a toast and reloads the home fragment without
         // calling super.
         Toast.makeText(this, getResources().getString(R.string.at_home_msg), Toast.LENGTH_SHORT).show();
-        Fragment fragm = new HomeFragment();
-        TextFormatter.loadFragment(fragm, activity);
+        TextFormatter.loadFragment(new HomeFragment(), activity);
     }
 
     @Override
@@ -117,10 +116,8 @@ public class Jvb extends AppCompatActivity {
 
         // The home category and fragment are set before the listener is attached, so the first
         // screen does not depend on a tab event.
-        String catType = getResources().getString(R.string.t_home);
-        TextFormatter.setTitle(catType, this);
-        Fragment fraglayout = new HomeFragment();
-        TextFormatter.loadFragment(fraglayout, this);
+        TextFormatter.setTitle(getResources().getString(R.string.t_home), this);
+        TextFormatter.loadFragment(new HomeFragment(), this);
 
         BottomNavigationView  navigationView = (BottomNavigationView) findViewById(R.id.navigation);
         navigationView.setOnNavigationItemSelectedListener(navigationListener);

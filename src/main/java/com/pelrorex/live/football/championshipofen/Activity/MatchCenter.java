@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,7 +57,6 @@ public class MatchCenter extends AppCompatActivity {
         // the content is short.
         nest.setFillViewport(true);
 
-        CardView card = findViewById(R.id.cvMatchCenterItem);
         matchDay = findViewById(R.id.match_day);
         matchNo = findViewById(R.id.match_no);
         team1Name = findViewById(R.id.tvTeam1);

@@ -88,7 +88,7 @@ public class CenterSnapHelper extends LinearSnapHelper  {
             int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
             // When the last item is visible no snap target is returned, so the list can rest at
             // its end.
-            boolean isLastItemVisible = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
+            boolean isLastItemVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstChild == RecyclerView.NO_POSITION || isLastItemVisible) {
                 return null;
             }
@@ -96,7 +96,7 @@ public class CenterSnapHelper extends LinearSnapHelper  {
             if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {
                     // firstChild + 1 exists here because the last item is known not to be visible.
