@@ -62,15 +62,15 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         if (AppConfig.isLiveImagesOn) {
             // Picasso fetches the URL at index 15 off the main thread and sets it on the home logo
             // when ready.
-            RequestCreator req1 = Picasso.get().load(matches.get(position).values.get(15));
-            req1.placeholder(R.mipmap.ic_launcher_round);
-            req1.error(R.mipmap.ic_launcher_round);
-            req1.into(holder.team1Logo);
+            RequestCreator team1LogoRequest = Picasso.get().load(matches.get(position).values.get(15));
+            team1LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+            team1LogoRequest.error(R.mipmap.ic_launcher_round);
+            team1LogoRequest.into(holder.team1Logo);
 
-            RequestCreator req2 = Picasso.get().load(matches.get(position).values.get(18));
-            req2.placeholder(R.mipmap.ic_launcher_round);
-            req2.error(R.mipmap.ic_launcher_round);
-            req2.into(holder.team2Logo);
+            RequestCreator team2LogoRequest = Picasso.get().load(matches.get(position).values.get(18));
+            team2LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+            team2LogoRequest.error(R.mipmap.ic_launcher_round);
+            team2LogoRequest.into(holder.team2Logo);
         }
     }
 

@@ -114,15 +114,15 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<MatchHomeAdapter.Matc
 
             // Logos load only while the live-images flag is on.
             if (AppConfig.isLiveImagesOn) {
-                RequestCreator req1 = Picasso.get().load(items.get(position).values.get(15));
-                req1.placeholder(R.mipmap.ic_launcher_round);
-                req1.error(R.mipmap.ic_launcher_round);
-                req1.into(holder.team1Logo);
+                RequestCreator team1LogoRequest = Picasso.get().load(items.get(position).values.get(15));
+                team1LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+                team1LogoRequest.error(R.mipmap.ic_launcher_round);
+                team1LogoRequest.into(holder.team1Logo);
 
-                RequestCreator req2 = Picasso.get().load(items.get(position).values.get(18));
-                req2.placeholder(R.mipmap.ic_launcher_round);
-                req2.error(R.mipmap.ic_launcher_round);
-                req2.into(holder.team2Logo);
+                RequestCreator team2LogoRequest = Picasso.get().load(items.get(position).values.get(18));
+                team2LogoRequest.placeholder(R.mipmap.ic_launcher_round);
+                team2LogoRequest.error(R.mipmap.ic_launcher_round);
+                team2LogoRequest.into(holder.team2Logo);
             }
 
             holder.matchCenter.setOnClickListener(new View.OnClickListener() {

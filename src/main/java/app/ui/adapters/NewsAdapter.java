@@ -49,10 +49,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         // Unlike the match and team lists, the news image loads regardless of the live-images
         // flag.
-        RequestCreator req1 = Picasso.get().load(newsItems.get(position).values.get(2));
-        req1.placeholder(R.drawable.banner);
-        req1.error(R.drawable.banner);
-        req1.into(holder.image);
+        RequestCreator imageRequest = Picasso.get().load(newsItems.get(position).values.get(2));
+        imageRequest.placeholder(R.drawable.banner);
+        imageRequest.error(R.drawable.banner);
+        imageRequest.into(holder.image);
     }
 
     @Override

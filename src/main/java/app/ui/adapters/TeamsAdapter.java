@@ -47,10 +47,10 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.TeamsViewHol
 
         // The logo URL at index 3 loads only while the live-images flag is on.
         if (AppConfig.isLiveImagesOn) {
-            RequestCreator req1 = Picasso.get().load(teams.get(position).values.get(3));
-            req1.placeholder(R.mipmap.ic_launcher_round);
-            req1.error(R.mipmap.ic_launcher_round);
-            req1.into(holder.logo);
+            RequestCreator logoRequest = Picasso.get().load(teams.get(position).values.get(3));
+            logoRequest.placeholder(R.mipmap.ic_launcher_round);
+            logoRequest.error(R.mipmap.ic_launcher_round);
+            logoRequest.into(holder.logo);
         }
     }
 

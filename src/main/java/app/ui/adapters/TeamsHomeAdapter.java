@@ -56,10 +56,10 @@ public class TeamsHomeAdapter extends RecyclerView.Adapter<TeamsHomeAdapter.Team
         // values is read only here, at index 3, so each team needs at least four entries, but only
         // while the live-images flag is on.
         if (AppConfig.isLiveImagesOn) {
-            RequestCreator req1 = Picasso.get().load(teams.get(position).values.get(3));
-            req1.placeholder(R.mipmap.ic_launcher_round);
-            req1.error(R.mipmap.ic_launcher_round);
-            req1.into(holder.logo);
+            RequestCreator logoRequest = Picasso.get().load(teams.get(position).values.get(3));
+            logoRequest.placeholder(R.mipmap.ic_launcher_round);
+            logoRequest.error(R.mipmap.ic_launcher_round);
+            logoRequest.into(holder.logo);
         }
     }
 

@@ -76,8 +76,8 @@ public class LiveScoreFragment extends Fragment implements ResponseListener {
 
         //fblist Ads show
         if(AppConfig.isFblistAdsEnabled) {
-            LinearLayout native_ad_container = (LinearLayout) view.findViewById(R.id.native_ad_container);
-            AdHelper.showNativeAd(getContext(),native_ad_container, ApiUrls.nativeAdUnit);
+            LinearLayout nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+            AdHelper.showNativeAd(getContext(),nativeAdContainer, ApiUrls.nativeAdUnit);
         }
 
         // Alert Create

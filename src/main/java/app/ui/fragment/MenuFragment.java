@@ -52,8 +52,8 @@ public class MenuFragment extends Fragment {
 
 
 
-        LinearLayout nativeFbAdsView = (LinearLayout) view.findViewById(R.id.bannerFbAdsView);
-        AdHelper.showFacebookBanner(getContext(),nativeFbAdsView, false, ApiUrls.fbBannerPlacementId);
+        LinearLayout bannerFbAdsView = (LinearLayout) view.findViewById(R.id.bannerFbAdsView);
+        AdHelper.showFacebookBanner(getContext(),bannerFbAdsView, false, ApiUrls.fbBannerPlacementId);
 
         // create Interstitial Ad
         interstitialAd = AdHelper.createGoogleInterstitial(getContext(),ApiUrls.adMobInterstitialId);
@@ -151,17 +151,17 @@ public class MenuFragment extends Fragment {
         ArrayList<String> colors = new ArrayList<>();
         List<String> menus = new ArrayList<>();
 
-        Drawable menuLeague = getResources().getDrawable(R.drawable.ic_teams_black_24dp);
-        Drawable menuTeam = getResources().getDrawable(R.drawable.ic_news_black_24dp);
-        Drawable menuPlayer = getResources().getDrawable(R.drawable.ic_rate_review_black_24dp);
-        Drawable menuNews = getResources().getDrawable(R.drawable.ic_share_black_24dp);
+        Drawable teamsIcon = getResources().getDrawable(R.drawable.ic_teams_black_24dp);
+        Drawable newsIcon = getResources().getDrawable(R.drawable.ic_news_black_24dp);
+        Drawable rateIcon = getResources().getDrawable(R.drawable.ic_rate_review_black_24dp);
+        Drawable shareIcon = getResources().getDrawable(R.drawable.ic_share_black_24dp);
 
         colors.add(0, "#ff0000");
 
-        menuItems.add(new TeamBadge("Teams",menuLeague,colors));
-        menuItems.add(new TeamBadge("Latest News",menuTeam,colors));
-        menuItems.add(new TeamBadge("Rate Us",menuPlayer,colors));
-        menuItems.add(new TeamBadge("Share App",menuNews,colors));
+        menuItems.add(new TeamBadge("Teams",teamsIcon,colors));
+        menuItems.add(new TeamBadge("Latest News",newsIcon,colors));
+        menuItems.add(new TeamBadge("Rate Us",rateIcon,colors));
+        menuItems.add(new TeamBadge("Share App",shareIcon,colors));
 
         menuAdapter.notifyDataSetChanged();
     }

@@ -76,11 +76,10 @@ public class ResultFixtureFragment extends Fragment implements ResponseListener 
         if (items.isEmpty())
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 jsonTask.listener = ResultFixtureFragment.this;
-                // Despite the name, this is the third execute argument, the same slot that holds
-                // requestParams elsewhere. If requestParams were "a=1", the value sent would be
-                // "a=1&fixturelist=Past".
-                String serverUrl = ApiUrls.requestParams+"&fixturelist=Past";
-                jsonTask.execute(ApiUrls.fixturesUrl, "POST", serverUrl);
+                // The third execute argument, the same slot that holds requestParams elsewhere. If
+                // requestParams were "a=1", the value sent would be "a=1&fixturelist=Past".
+                String matchQuery = ApiUrls.requestParams+"&fixturelist=Past";
+                jsonTask.execute(ApiUrls.fixturesUrl, "POST", matchQuery);
             } else {
                 Snackbar snackbar = Snackbar
                         .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);

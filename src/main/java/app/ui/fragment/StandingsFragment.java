@@ -96,8 +96,8 @@ public class StandingsFragment extends PlaceholderFragment implements ResponseLi
                     ArrayList<String> details = JsonParser.standingHeaders();
                     // The header is added even when "data" is empty, so a successful empty
                     // response shows only the header row.
-                    Article div = new Article("Team", details);
-                    items.add(div);
+                    Article header = new Article("Team", details);
+                    items.add(header);
 
                     for (int i = 0; i < envelope.length(); i++) {
                         JSONObject jsonObject = envelope.getJSONObject(i);

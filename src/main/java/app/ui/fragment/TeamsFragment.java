@@ -106,8 +106,8 @@ public class TeamsFragment extends Fragment implements ResponseListener {
                         ArrayList<String> details = JsonParser.parseTeam(jsonObject);
                         // The team title is entry 1 of the parsed row. A row with fewer than 2
                         // entries throws, which is caught below and ends the loop.
-                        Team tm = new Team(details.get(1), details);
-                        items.add(tm);
+                        Team team = new Team(details.get(1), details);
+                        items.add(team);
                         // The adapter is notified per row, so teams added before a failing element
                         // stay visible.
                         adapter.notifyDataSetChanged();

@@ -78,8 +78,8 @@ public class TodayFixtureFragment extends Fragment implements ResponseListener {
                 jsonTask.listener = TodayFixtureFragment.this;
                 // This is the third execute argument, not a URL. If requestParams were "a=1", the
                 // value sent would be "a=1&fixturelist=Today".
-                String serverUrl = ApiUrls.requestParams+"&fixturelist=Today";
-                jsonTask.execute(ApiUrls.fixturesUrl, "POST", serverUrl);
+                String matchQuery = ApiUrls.requestParams+"&fixturelist=Today";
+                jsonTask.execute(ApiUrls.fixturesUrl, "POST", matchQuery);
             } else {
                 Snackbar snackbar = Snackbar
                         .make(container, getResources().getString(R.string.enable_conn_msg), Snackbar.LENGTH_LONG);

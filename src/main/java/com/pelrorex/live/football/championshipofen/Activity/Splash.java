@@ -73,10 +73,10 @@ public class Splash extends Activity implements ResponseListener {
             }
         };
 
-        PaintDrawable p = new PaintDrawable();
-        p.setShape(new RectShape());
-        p.setShaderFactory(shaderFactory);
-        layout.setBackground(p);
+        PaintDrawable background = new PaintDrawable();
+        background.setShape(new RectShape());
+        background.setShaderFactory(shaderFactory);
+        layout.setBackground(background);
 
         // Runs before any download starts.
         TextFormatter.init();
@@ -144,19 +144,19 @@ public class Splash extends Activity implements ResponseListener {
                 JSONArray rowsArray = jsonObject.getJSONArray("rows");
 
                 for (int i = 0; i < rowsArray.length(); i++) {
-                    JSONObject jobj = rowsArray.getJSONObject(i);
-                    JSONArray innerarray = jobj.getJSONArray("c");
+                    JSONObject row = rowsArray.getJSONObject(i);
+                    JSONArray cells = row.getJSONArray("c");
                     // Each row needs at least two cells in "c", each with "v". A short row throws,
                     // so parseConfig is skipped for the whole result.
-                    String s = innerarray.getJSONObject(0).getString("v");
-                    String v = innerarray.getJSONObject(1).getString("v");
+                    String key = cells.getJSONObject(0).getString("v");
+                    String value = cells.getJSONObject(1).getString("v");
 //**Add in Array List
                     ArrayList<String> configItem = new ArrayList<>();
-                    configItem.add(0, s);
-                    configItem.add(1, v);
+                    configItem.add(0, key);
+                    configItem.add(1, value);
                     // entries is never cleared, so a second result appends to the rows already
                     // stored.
-                    entries.add(new ConfigItem(s, v, configItem));
+                    entries.add(new ConfigItem(key, value, configItem));
                 }
 
 //**Shift to parseConfig Method
