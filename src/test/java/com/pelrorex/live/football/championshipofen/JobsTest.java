@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job of shared/JOBS.md, through the app as it joins its parts. */
+/** One test for each thing the app does for its user, through the app as it joins its parts. */
 public class JobsTest extends AppTest {
 
     static void offline() {
