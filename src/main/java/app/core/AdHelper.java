@@ -159,7 +159,7 @@ public class AdHelper {
 
             mAdView.setAdUnitId(placementId);
 
-            AdRequest adRequestList = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             //add Ads View
             layout.addView(mAdView);
@@ -177,7 +177,7 @@ public class AdHelper {
                     layout.setVisibility(View.VISIBLE);
                 }
             });
-            mAdView.loadAd(adRequestList);
+            mAdView.loadAd(adRequest);
         } else {
             Log.d("GBannerADS", "Google Banner Ads is Off ");
         }
@@ -196,8 +196,8 @@ public class AdHelper {
             if (AppConfig.isGfullAdsEnabled) {
                 Log.d("ADS FLAG", "FULL SCREEN ADS MODE:" + AppConfig.adsWorkState);
                 if (AppConfig.adsWorkState.equals("onWork")) {
-                    AdRequest ad = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(ad);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    mInterstitialAd.loadAd(adRequest);
                 }
             }
         }
